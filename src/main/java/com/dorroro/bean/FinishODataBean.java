@@ -1,0 +1,69 @@
+package com.dorroro.bean;
+
+//完成的订单list的Bean
+public class FinishODataBean {
+    public String getCons_id() {
+        return cons_id;
+    }
+
+    public void setCons_id(String cons_id) {
+        this.cons_id = cons_id;
+    }
+
+    public String getOrder_id() {
+        return order_id;
+    }
+
+    public void setOrder_id(String order_id) {
+        this.order_id = order_id;
+    }
+
+    public String getCons_user() {
+        return cons_user;
+    }
+
+    public void setCons_user(String cons_user) {
+        this.cons_user = cons_user;
+    }
+
+    public String getCons_title() {
+        return cons_title;
+    }
+
+    public void setCons_title(String cons_title) {
+        this.cons_title = cons_title;
+    }
+
+    public String getIscomment() {
+        return iscomment;
+    }
+
+    public void setIscomment(String iscomment) {
+        this.iscomment = iscomment;
+    }
+
+    public String getOrder_status() {
+        return order_status;
+    }
+
+    public void setOrder_status(String order_status) {
+        this.order_status = order_status;
+    }
+
+    public String cons_id;
+    public String cons_title;
+    public String cons_user;
+    public String order_id;
+    public String iscomment;
+    public String order_status;
+    public String cons_price;
+
+    public String getCons_price() {
+        return cons_price;
+    }
+
+    public void setCons_price(String cons_price) {
+        this.cons_price = cons_price;
+    }
+
+}

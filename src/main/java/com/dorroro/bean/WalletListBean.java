@@ -1,0 +1,4 @@
+package com.dorroro.bean;
+
+public class WalletListBean {
+}

@@ -1,0 +1,15 @@
+package com.dorroro.model;
+
+public class AnJianHuiFu{
+	private String hfImg;
+
+	public AnJianHuiFu(String hfImg ) {
+		this.hfImg = hfImg;
+	}
+	public String getHfImg() {
+		return hfImg;
+	}
+	public void getHfImg(String hfImg) {
+		this.hfImg = hfImg;
+	}
+}
