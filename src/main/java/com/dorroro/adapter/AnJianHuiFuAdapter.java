@@ -8,6 +8,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 
 import com.example.dianian.myapplication.R;
+import com.dorroro.bean.HttpBean;
 import com.dorroro.model.AnJianHuiFu;
 
 import java.util.List;
@@ -50,7 +51,7 @@ public class AnJianHuiFuAdapter extends ArrayAdapter<AnJianHuiFu> {
 
         // The item's image path is appended to a fixed server prefix, so it must start with a
         // slash or path segment.
-        kjBitmap.display(viewHolder.img_zl, "http://203.0.113.10:8085" + anJianHuiFu.getHfImg());
+        kjBitmap.display(viewHolder.img_zl, HttpBean.IMGIP + anJianHuiFu.getHfImg());
 
         return view;
     }

@@ -8,6 +8,7 @@ import android.widget.ArrayAdapter;
 
 import com.bm.library.PhotoView;
 import com.example.dianian.myapplication.R;
+import com.dorroro.bean.HttpBean;
 import com.dorroro.model.AnJianZiLiao;
 
 import java.util.List;
@@ -50,7 +51,7 @@ public class AnJianZiLiaoAdapter extends ArrayAdapter<AnJianZiLiao> {
 
         // The item's image path is appended to a fixed server prefix, so it must start with a
         // slash or path segment.
-        kjBitmap.display(viewHolder.img_zl, "http://203.0.113.10:8085" + anJianZiLiao.getZlImg());
+        kjBitmap.display(viewHolder.img_zl, HttpBean.IMGIP + anJianZiLiao.getZlImg());
         return view;
     }
 

@@ -1,8 +1,8 @@
 package com.dorroro.bean;
 
 public class HttpBean {
-    //图片信息的数据接口URL
-    public final static String IMGIP = "http://203.0.113.10:8085";
+    //图片信息的数据接口URL (系统属性 httpbean.imgip 可指向别的服务器)
+    public final static String IMGIP = System.getProperty("httpbean.imgip", "http://203.0.113.10:8085");
     //    接口根地址URL
     public final static String URL = IMGIP + "/lvtu";
     //    用户登录的URL

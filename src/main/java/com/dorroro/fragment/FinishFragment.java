@@ -15,6 +15,7 @@ import android.widget.Button;
 import android.widget.ListView;
 
 import com.example.dianian.myapplication.R;
+import com.dorroro.bean.HttpBean;
 import com.google.gson.Gson;
 import com.dorroro.adapter.FinishorderListAdapter;
 import com.dorroro.bean.FinishODataBean;
@@ -123,7 +124,7 @@ public class FinishFragment extends ListFragment {
         order_lawerid = preferencesyhidf.getString("userid", null);
         final KJHttp kjHttpf = new KJHttp();
         final Gson gsonf = new Gson();
-        String finishurl = "http://203.0.113.10:8085/lvtu/app_order/listByOrderStatusPage.do?currentPage=" + pagers + "&order_status=4&order_lawerid=" + order_lawerid;
+        String finishurl = HttpBean.URL + "/app_order/listByOrderStatusPage.do?currentPage=" + pagers + "&order_status=4&order_lawerid=" + order_lawerid;
         kjHttpf.urlGet(finishurl, new StringCallBack() {
             @Override
             public void onSuccess(String s) {

@@ -24,6 +24,7 @@ import android.widget.Toast;
 
 import com.bigkoo.pickerview.TimePickerView;
 import com.example.dianian.myapplication.R;
+import com.dorroro.bean.HttpBean;
 import com.github.siyamed.shapeimageview.CircularImageView;
 import com.google.gson.Gson;
 import com.dorroro.adapter.WalletListAdapter;
@@ -155,7 +156,7 @@ public class QianBaoFragment extends Fragment {
     public void person() {
         findbyid();
         final KJBitmap kjBitmap = KJBitmap.create();
-        String personurl = "http://203.0.113.10:8085/lvtu/app_lawer/getLawerInfo.do?lawer_id=" + lawer_id;
+        String personurl = HttpBean.URL + "/app_lawer/getLawerInfo.do?lawer_id=" + lawer_id;
         kjHttp.urlGet(personurl, new StringCallBack() {
             @Override
             public void onSuccess(String s) {
@@ -174,7 +175,7 @@ public class QianBaoFragment extends Fragment {
         findbyid();
         SharedPreferences share = getActivity().getSharedPreferences("logindata", Context.MODE_PRIVATE);
         lawer_id = share.getString("userid", null);
-        String moneyurl = "http://203.0.113.10:8085/lvtu/app_laweraccount/getLawerBal.do?lawer_id=" + lawer_id;
+        String moneyurl = HttpBean.URL + "/app_laweraccount/getLawerBal.do?lawer_id=" + lawer_id;
         Log.e("测试余额", "数据---》" + moneyurl);
         kjHttp.urlGet(moneyurl, new StringCallBack() {
             @Override
@@ -236,7 +237,7 @@ public class QianBaoFragment extends Fragment {
 
     //历史账单
     public void history(String startdate, String enddate) {
-        String billurl = "http://203.0.113.10:8085/lvtu/app_laweraccount/listLawerBalLog.do?lawer_id=" + lawer_id + "&begin_date=" + startdate + "&end_date=" + enddate;
+        String billurl = HttpBean.URL + "/app_laweraccount/listLawerBalLog.do?lawer_id=" + lawer_id + "&begin_date=" + startdate + "&end_date=" + enddate;
         kjHttp.urlGet(billurl, new StringCallBack() {
             @Override
             public void onSuccess(String s) {

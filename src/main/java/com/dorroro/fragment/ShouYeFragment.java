@@ -16,6 +16,7 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 import com.example.dianian.myapplication.R;
+import com.dorroro.bean.HttpBean;
 import com.google.gson.Gson;
 import com.dorroro.adapter.ShouYeAdapter;
 import com.dorroro.bean.ShouYeBean;
@@ -154,7 +155,7 @@ public class ShouYeFragment extends Fragment {
         Log.e("page+++++++++",currentPager);
 
         KJHttp kjHttp = new KJHttp();
-        String url = "http://203.0.113.10:8085/lvtu/app_consult/listAllByIdPage.do?currentPage="+currentPager+"&lawer_id="+lawer_id;
+        String url = HttpBean.URL + "/app_consult/listAllByIdPage.do?currentPage="+currentPager+"&lawer_id="+lawer_id;
         kjHttp.urlGet(url, new StringCallBack() {
             @Override
             public void onSuccess(String s) {

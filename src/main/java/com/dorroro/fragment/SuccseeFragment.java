@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.example.dianian.myapplication.R;
+import com.dorroro.bean.HttpBean;
 import com.google.gson.Gson;
 import com.dorroro.adapter.SuccessOrderAdapter;
 import com.dorroro.bean.SuccessDataBean;
@@ -40,7 +41,7 @@ public class SuccseeFragment extends ListFragment {
         order_lawerid=share.getString("userid",null);
         KJHttp kjHttps = new KJHttp();
         final Gson gsons = new Gson();
-        String okurl = "http://203.0.113.10:8085/lvtu/app_order/listByOrderStatusPage.do?currentPage=1&order_status=1&order_lawerid="+order_lawerid;
+        String okurl = HttpBean.URL + "/app_order/listByOrderStatusPage.do?currentPage=1&order_status=1&order_lawerid="+order_lawerid;
         kjHttps.urlGet(okurl, new StringCallBack() {
 
             @Override
@@ -67,7 +68,7 @@ public class SuccseeFragment extends ListFragment {
         order_lawerid=share.getString("userid",null);
         KJHttp kjHttps = new KJHttp();
         final Gson gsons = new Gson();
-        String okurl = "http://203.0.113.10:8085/lvtu/app_order/listByOrderStatusPage.do?currentPage=1&order_status=1&order_lawerid="+order_lawerid;
+        String okurl = HttpBean.URL + "/app_order/listByOrderStatusPage.do?currentPage=1&order_status=1&order_lawerid="+order_lawerid;
         kjHttps.urlGet(okurl, new StringCallBack() {
 
             @Override
@@ -127,7 +128,7 @@ public class SuccseeFragment extends ListFragment {
                         order_lawerid=share.getString("userid",null);
                         KJHttp kjHttps = new KJHttp();
                         final Gson gsons = new Gson();
-                        String okurl = "http://203.0.113.10:8085/lvtu/app_order/listByOrderStatusPage.do?currentPage=1&order_status=1&order_lawerid="+order_lawerid;
+                        String okurl = HttpBean.URL + "/app_order/listByOrderStatusPage.do?currentPage=1&order_status=1&order_lawerid="+order_lawerid;
                         kjHttps.urlGet(okurl, new StringCallBack() {
 
                             @Override

@@ -13,6 +13,7 @@ import android.widget.AbsListView;
 import android.widget.ListView;
 
 import com.example.dianian.myapplication.R;
+import com.dorroro.bean.HttpBean;
 import com.google.gson.Gson;
 import com.dorroro.adapter.WaitOrderListAdapter;
 import com.dorroro.bean.WaitorderDataBean;
@@ -111,7 +112,7 @@ public class WaitorderFragment extends ListFragment {
         order_lawerid=share.getString("userid",null);
         KJHttp kjHttp = new KJHttp();
         final Gson gson = new Gson();
-        String waiturl ="http://203.0.113.10:8085/lvtu/app_order/listByOrderStatusPage.do?" +
+        String waiturl =HttpBean.URL + "/app_order/listByOrderStatusPage.do?" +
                 "currentPage="+pagers+
                 "&order_status=0" +
                 "&order_lawerid="+order_lawerid;

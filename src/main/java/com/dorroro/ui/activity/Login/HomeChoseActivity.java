@@ -15,6 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.example.dianian.myapplication.R;
+import com.dorroro.bean.HttpBean;
 import com.google.gson.Gson;
 import com.dorroro.adapter.HomeListAdapter;
 import com.dorroro.bean.LvsuoBean;
@@ -122,7 +123,7 @@ public class HomeChoseActivity extends AppCompatActivity {
         Log.e("测试数据", "数据++++****** " + mSortList);
         KJHttp kj = new KJHttp();
         final Gson gson = new Gson();
-        String url = "http://203.0.113.10:8085/lvtu/app_lawfirm/getAllLawfirm.do";
+        String url = HttpBean.URL + "/app_lawfirm/getAllLawfirm.do";
         kj.urlGet(url, new StringCallBack() {
             @SuppressLint("DefaultLocale")
 

@@ -16,6 +16,7 @@ import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.api.TagAliasCallback;
 
 import com.example.dianian.myapplication.R;
+import com.dorroro.bean.HttpBean;
 import com.google.gson.Gson;
 import com.leo.gesturelibrary.enums.LockMode;
 import com.dorroro.Contants;
@@ -141,7 +142,7 @@ public class LoginActivity extends AppCompatActivity {
     public void login(String account, String password, String lawfirmguid) {
         KJHttp kjHttp = new KJHttp();
         final Gson gson = new Gson();
-        String url = "http://203.0.113.10:8085/lvtu/app_lawer/login.do?account=" + encodeParam(account) + "&password=" + encodeParam(password) + "&lawfirmguid=" + encodeParam(lawfirmguid);
+        String url = HttpBean.URL + "/app_lawer/login.do?account=" + encodeParam(account) + "&password=" + encodeParam(password) + "&lawfirmguid=" + encodeParam(lawfirmguid);
         kjHttp.urlGet(url, new StringCallBack() {
             @Override
             public void onSuccess(String s) {

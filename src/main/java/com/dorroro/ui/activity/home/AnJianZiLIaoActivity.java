@@ -16,6 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.example.dianian.myapplication.R;
+import com.dorroro.bean.HttpBean;
 import com.google.gson.Gson;
 import com.dorroro.base.BaseActivityTow;
 import com.dorroro.bean.FinishBean;
@@ -84,7 +85,7 @@ public class AnJianZiLIaoActivity extends BaseActivityTow implements View.OnClic
         order_consultid = intt.getStringExtra("conid");
         cons_user = intt.getStringExtra("useid");
         order_leavemessage = edt_makesure.getText().toString();
-        String Qiangurl = "http://203.0.113.10:8085/lvtu/app_order/getOrder.do?cons_user=" + cons_user + "&order_consultid=" + order_consultid + "&order_lawerid=" + order_lawerid + "&order_leavemessage=" +order_leavemessage;
+        String Qiangurl = HttpBean.URL + "/app_order/getOrder.do?cons_user=" + cons_user + "&order_consultid=" + order_consultid + "&order_lawerid=" + order_lawerid + "&order_leavemessage=" +order_leavemessage;
         final KJHttp kjHttp = new KJHttp();
         final Gson gson = new Gson();
         KJStringParams params = new KJStringParams();

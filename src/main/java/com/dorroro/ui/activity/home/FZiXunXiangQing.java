@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.example.dianian.myapplication.R;
+import com.dorroro.bean.HttpBean;
 import com.google.gson.Gson;
 import com.dorroro.adapter.PhoneAdapter;
 import com.dorroro.adapter.ZiXunAdapter;
@@ -123,7 +124,7 @@ public class FZiXunXiangQing extends BaseActivityTow {
 
         String consid = getIntent().getStringExtra("consid");
         KJHttp kjHttp = new KJHttp();
-        final String url= "http://203.0.113.10:8085/lvtu" + "/app_consult/getConsultById.do?cons_id="+consid;
+        final String url= HttpBean.URL + "/app_consult/getConsultById.do?cons_id="+consid;
         kjHttp.urlGet(url, new StringCallBack()
       {
             @Override
@@ -177,7 +178,7 @@ public class FZiXunXiangQing extends BaseActivityTow {
         Intent winin = getIntent();
         String cons_id = winin.getStringExtra("consid");
         String order_id =winin.getStringExtra("orderid");
-        final String OrderinfoUrl = "http://203.0.113.10:8085/lvtu"+"/app_order/getOrderInfo.do?" + "cons_id=" +cons_id+"&"+"order_id="+order_id;
+        final String OrderinfoUrl = HttpBean.URL + "/app_order/getOrderInfo.do?" + "cons_id=" +cons_id+"&"+"order_id="+order_id;
         Log.e("时间接口测试", "数据++++ " + OrderinfoUrl);
         kjHttp = new KJHttp();
         gson = new Gson();
@@ -230,7 +231,7 @@ public class FZiXunXiangQing extends BaseActivityTow {
         String cons_id = getIntent().getStringExtra("consid");
         SharedPreferences pref = getApplicationContext().getSharedPreferences("logindata", Context.MODE_PRIVATE);
         order_lawerid = pref.getString("userid", null);
-        String phoneurl = "http://203.0.113.10:8085/lvtu"+ "/app_calllogs/getCalllogsByConsultIdPage.do?lawer_id="+order_lawerid+"&cons_id="+cons_id +"&currentPage=1";
+        String phoneurl = HttpBean.URL + "/app_calllogs/getCalllogsByConsultIdPage.do?lawer_id="+order_lawerid+"&cons_id="+cons_id +"&currentPage=1";
         Log.e("测试通话sdsdsdsds记录", "数据+++++ " + phoneurl);
         KJHttp kjHttp = new KJHttp();
         Gson gson = new Gson();
@@ -268,7 +269,7 @@ public class FZiXunXiangQing extends BaseActivityTow {
         String call_phonenumber = tv_phonezxxq.getText().toString();
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String dateString = formatter.format(System.currentTimeMillis());
-        String urlphone = "http://203.0.113.10:8085/lvtu"+"/app_calllogs/addCalllogs.do?";
+        String urlphone = HttpBean.URL + "/app_calllogs/addCalllogs.do?";
         Log.e("添加通话记录","是否成功"+urlphone);
         KJHttp kjHttps = new KJHttp();
         final Gson gsons = new Gson();

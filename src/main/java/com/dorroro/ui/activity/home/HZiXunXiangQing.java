@@ -12,6 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.example.dianian.myapplication.R;
+import com.dorroro.bean.HttpBean;
 import com.google.gson.Gson;
 import com.dorroro.adapter.ZiXunAdapter;
 import com.dorroro.base.BaseActivityTow;
@@ -88,7 +89,7 @@ public class HZiXunXiangQing extends BaseActivityTow {
 
         String consid = getIntent().getStringExtra("consid");
         KJHttp kjHttp = new KJHttp();
-        final String url = "http://203.0.113.10:8085/lvtu" + "/app_consult/getConsultById.do?cons_id=" + consid;
+        final String url = HttpBean.URL + "/app_consult/getConsultById.do?cons_id=" + consid;
         kjHttp.urlGet(url, new StringCallBack() {
             @Override
             public void onSuccess(String s) {
@@ -138,7 +139,7 @@ public class HZiXunXiangQing extends BaseActivityTow {
         Intent winin = getIntent();
         String cons_id = winin.getStringExtra("consid");
         String order_id = winin.getStringExtra("orderid");
-        final String OrderinfoUrl = "http://203.0.113.10:8085/lvtu" + "/app_order/getOrderInfo.do?" + "cons_id=" + cons_id + "&" + "order_id=" + order_id;
+        final String OrderinfoUrl = HttpBean.URL + "/app_order/getOrderInfo.do?" + "cons_id=" + cons_id + "&" + "order_id=" + order_id;
         Log.e("时间接口测试", "数据++++ " + OrderinfoUrl);
         kjHttp = new KJHttp();
         gson = new Gson();
@@ -168,7 +169,7 @@ public class HZiXunXiangQing extends BaseActivityTow {
         tv_namewdqb = (TextView) findViewById(R.id.tv_namewdqb);
         tv_phonewdqb = (TextView) findViewById(R.id.tv_phonewdqb);
         imageLoader.init(ImageLoaderConfiguration.createDefault(this));
-        String url = "http://203.0.113.10:8085/lvtu" + "/app_consult/getUserInfo.do?" + "user_id=" + userId;
+        String url = HttpBean.URL + "/app_consult/getUserInfo.do?" + "user_id=" + userId;
         Log.e("我的钱包咨询人详情接口", "数据++++ " + url);
         kjHttp = new KJHttp();
         gson = new Gson();
@@ -213,7 +214,7 @@ public class HZiXunXiangQing extends BaseActivityTow {
         String call_phonenumber = tv_phonewdqb.getText().toString();
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
         String dateString = formatter.format(System.currentTimeMillis());
-        String urlphone = "http://203.0.113.10:8085/lvtu" + "/app_calllogs/addCalllogs.do?";
+        String urlphone = HttpBean.URL + "/app_calllogs/addCalllogs.do?";
         Log.e("添加通话记录", "是否成功" + urlphone);
         KJHttp kjHttps = new KJHttp();
         final Gson gsons = new Gson();

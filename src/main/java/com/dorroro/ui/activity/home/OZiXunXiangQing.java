@@ -9,6 +9,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.example.dianian.myapplication.R;
+import com.dorroro.bean.HttpBean;
 import com.google.gson.Gson;
 import com.dorroro.adapter.PhoneAdapter;
 import com.dorroro.adapter.ZiXunAdapter;
@@ -150,7 +151,7 @@ public class OZiXunXiangQing extends BaseActivityTow {
         consid = getIntent().getStringExtra("consid");
 
         final KJHttp kjHttp = new KJHttp();
-        String url = "http://203.0.113.10:8085/lvtu/app_consult/getConsultById.do?cons_id=" + consid;
+        String url = HttpBean.URL + "/app_consult/getConsultById.do?cons_id=" + consid;
 
         kjHttp.urlGet(url, new StringCallBack() {
 
@@ -197,7 +198,7 @@ public class OZiXunXiangQing extends BaseActivityTow {
 
         final KJHttp kjHttp = new KJHttp();
 
-        String url = "http://203.0.113.10:8085/lvtu/app_comment/getConsultComments.do?" +
+        String url = HttpBean.URL + "/app_comment/getConsultComments.do?" +
                 "cons_id="+cons_id+"&currentPage="+currentPage;
 
         kjHttp.urlGet(url, new StringCallBack() {

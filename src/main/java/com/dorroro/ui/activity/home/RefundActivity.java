@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.example.dianian.myapplication.R;
+import com.dorroro.bean.HttpBean;
 import com.github.siyamed.shapeimageview.CircularImageView;
 import com.google.gson.Gson;
 import com.dorroro.adapter.AnJianZiLiaoAdapter;
@@ -109,7 +110,7 @@ public class RefundActivity extends BaseActivityTow {
 
     //    实现退款方法
     private void refund(String cons_id) {
-        String refundURL = "http://203.0.113.10:8085/lvtu/pay/refundCharge.do?cons_id=" + cons_id;
+        String refundURL = HttpBean.URL + "/pay/refundCharge.do?cons_id=" + cons_id;
         kjHttp.urlGet(refundURL, new StringCallBack() {
             @Override
             public void onSuccess(String s) {
@@ -130,7 +131,7 @@ public class RefundActivity extends BaseActivityTow {
 
     //    请求第一段数据：用户信息
     private void refundMessageOne(String cons_id) {
-        String refundMessageOneURL = "http://203.0.113.10:8085/lvtu/app_order/getOrderInfo.do?cons_id=" + cons_id;
+        String refundMessageOneURL = HttpBean.URL + "/app_order/getOrderInfo.do?cons_id=" + cons_id;
 
         kjHttp.urlGet(refundMessageOneURL, new StringCallBack() {
             @Override
@@ -153,7 +154,7 @@ public class RefundActivity extends BaseActivityTow {
 
     //    请求第二段数据：通话记录
     private void refundCallMessage(String cons_id) {
-        String refundCallMessageURL = "http://203.0.113.10:8085/lvtu/app_calllogs/getCalllogsByConsultIdPage.do?lawer_id=" + ShouYeFragment.LVSHIID + "&cons_id=" + cons_id + "&currentPage=1";
+        String refundCallMessageURL = HttpBean.URL + "/app_calllogs/getCalllogsByConsultIdPage.do?lawer_id=" + ShouYeFragment.LVSHIID + "&cons_id=" + cons_id + "&currentPage=1";
         kjHttp.urlGet(refundCallMessageURL, new StringCallBack() {
             @Override
             public void onSuccess(String s) {
@@ -184,7 +185,7 @@ public class RefundActivity extends BaseActivityTow {
 
     //    请求第三段数据：咨询内容
     private void refundDetailed(String cons_id) {
-        String refundDetailedURL = "http://203.0.113.10:8085/lvtu/app_consult/getConsultById.do?cons_id=" + cons_id;
+        String refundDetailedURL = HttpBean.URL + "/app_consult/getConsultById.do?cons_id=" + cons_id;
         kjHttp.urlGet(refundDetailedURL, new StringCallBack() {
             @Override
             public void onSuccess(String s) {

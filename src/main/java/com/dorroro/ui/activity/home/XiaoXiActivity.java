@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 import com.example.dianian.myapplication.R;
+import com.dorroro.bean.HttpBean;
 import com.google.gson.Gson;
 import com.dorroro.adapter.XiaoXIAdapter;
 import com.dorroro.base.BaseActivityTow;
@@ -176,7 +177,7 @@ public class XiaoXiActivity extends BaseActivityTow {
 	private void initXiaoXi(String lawer_id, String currentPage) {
         Log.e("initXiaoXipager: ", currentPage);
 		KJHttp kjHttp = new KJHttp();
-		String url = "http://203.0.113.10:8085/lvtu/app_message/getLawerMessagePage.do?lawer_id=" + lawer_id + "&currentPage=" + currentPage;
+		String url = HttpBean.URL + "/app_message/getLawerMessagePage.do?lawer_id=" + lawer_id + "&currentPage=" + currentPage;
 		kjHttp.urlGet(url, new StringCallBack() {
 			@Override
 			public void onSuccess(String s) {

@@ -19,6 +19,7 @@ import android.widget.Toast;
 import butterknife.ButterKnife;
 
 import com.example.dianian.myapplication.R;
+import com.dorroro.bean.HttpBean;
 import com.google.gson.Gson;
 import com.dorroro.adapter.ZiXunAdapter;
 import com.dorroro.base.BaseActivityTow;
@@ -254,7 +255,7 @@ public class ZiXunActivity extends BaseActivityTow implements View.OnClickListen
     private void zixun() {
         KJHttp kjHttp = new KJHttp();
 
-        String url = "http://203.0.113.10:8085/lvtu/app_consult/getConsultById.do?cons_id=" + ShouYeFragment.ID;
+        String url = HttpBean.URL + "/app_consult/getConsultById.do?cons_id=" + ShouYeFragment.ID;
         kjHttp.urlGet(url, new StringCallBack() {
             @Override
             public void onSuccess(String s) {
@@ -300,7 +301,7 @@ public class ZiXunActivity extends BaseActivityTow implements View.OnClickListen
     private void zixunpinglun(String cons_id,String currentPage) {
         KJHttp kjHttp = new KJHttp();
 
-        String url = "http://203.0.113.10:8085/lvtu/app_comment/getConsultComments.do?cons_id=" + cons_id + "&currentPage=" + currentPage;
+        String url = HttpBean.URL + "/app_comment/getConsultComments.do?cons_id=" + cons_id + "&currentPage=" + currentPage;
         kjHttp.urlGet(url, new StringCallBack() {
             @Override
             public void onSuccess(String s) {
@@ -349,7 +350,7 @@ public class ZiXunActivity extends BaseActivityTow implements View.OnClickListen
         params.put("comment_to", comment_to);
         params.put("comment_content",comment_content);
         params.put("comment_type", comment_type);
-        String url = "http://203.0.113.10:8085/lvtu/app_comment/addComment.do?";
+        String url = HttpBean.URL + "/app_comment/addComment.do?";
         kjHttp.post(url, params, new StringCallBack() {
             @Override
             public void onSuccess(String s) {
@@ -363,7 +364,7 @@ public class ZiXunActivity extends BaseActivityTow implements View.OnClickListen
     private void jyjj() {
         KJHttp kjHttp = new KJHttp();
 
-        String url = "http://203.0.113.10:8085/lvtu/app_consult/adviceRaisePrice.do?cons_id=" + ShouYeFragment.ID;
+        String url = HttpBean.URL + "/app_consult/adviceRaisePrice.do?cons_id=" + ShouYeFragment.ID;
         kjHttp.urlGet(url, new StringCallBack() {
             @Override
             public void onSuccess(String s) {
@@ -385,7 +386,7 @@ public class ZiXunActivity extends BaseActivityTow implements View.OnClickListen
     private void zixunpinglun2(String cons_id,String currentPage) {
         KJHttp kjHttp = new KJHttp();
 
-        String url = "http://203.0.113.10:8085/lvtu/app_comment/getConsultComments.do?cons_id=" + cons_id + "&currentPage=" + currentPage;
+        String url = HttpBean.URL + "/app_comment/getConsultComments.do?cons_id=" + cons_id + "&currentPage=" + currentPage;
         kjHttp.urlGet(url, new StringCallBack() {
             @Override
             public void onSuccess(String s) {
@@ -414,7 +415,7 @@ public class ZiXunActivity extends BaseActivityTow implements View.OnClickListen
         KJHttp kjHttp = new KJHttp();
 
         KJBitmap.create();
-        String uri = "http://203.0.113.10:8085/lvtu/app_lawer/getLawerInfo.do?lawer_id="+lawer_id;
+        String uri = HttpBean.URL + "/app_lawer/getLawerInfo.do?lawer_id="+lawer_id;
         Log.e("uri", "" + uri);
         kjHttp.urlGet(uri, new StringCallBack() {
             @Override

@@ -6,6 +6,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.example.dianian.myapplication.R;
+import com.dorroro.bean.HttpBean;
 import com.github.siyamed.shapeimageview.CircularImageView;
 import com.google.gson.Gson;
 import com.dorroro.adapter.ZiXunRenPingJiaAdapter;
@@ -58,7 +59,7 @@ public class ZiXunRenPingJiaActivity extends BaseActivityTow {
     private void zixunrenPJ() {
         KJHttp kjHttp = new KJHttp();
 
-        String url = "http://203.0.113.10:8085/lvtu/app_consult/getUserInfo.do?user_id=" + ZiXunActivity.USER_ID;
+        String url = HttpBean.URL + "/app_consult/getUserInfo.do?user_id=" + ZiXunActivity.USER_ID;
         kjHttp.urlGet(url, new StringCallBack() {
             @Override
             public void onSuccess(String s) {
@@ -93,7 +94,7 @@ public class ZiXunRenPingJiaActivity extends BaseActivityTow {
     private void zixunrenpinglun() {
         KJHttp kjHttp = new KJHttp();
 
-        String url = "http://203.0.113.10:8085/lvtu/app_comment/getUserComments.do?user_id=" + ZiXunActivity.USER_ID+ "&currentPage=1";
+        String url = HttpBean.URL + "/app_comment/getUserComments.do?user_id=" + ZiXunActivity.USER_ID+ "&currentPage=1";
         kjHttp.urlGet(url, new StringCallBack() {
             @Override
             public void onSuccess(String s) {

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.example.dianian.myapplication.R;
+import com.dorroro.bean.HttpBean;
 import com.google.gson.Gson;
 import com.dorroro.adapter.PhoneAdapter;
 import com.dorroro.base.BaseActivityTow;
@@ -133,7 +134,7 @@ public class ZiXunXiangQingActivity extends BaseActivityTow implements View.OnCl
         Intent zixun_Intent = getIntent();
         String consid = zixun_Intent.getStringExtra("consid");
         KJHttp kjHttp = new KJHttp();
-        String url = "http://203.0.113.10:8085/lvtu/app_consult/getConsultById.do?cons_id=" + consid;
+        String url = HttpBean.URL + "/app_consult/getConsultById.do?cons_id=" + consid;
         kjHttp.urlGet(url, new StringCallBack() {
             @Override
             public void onSuccess(String s) {
@@ -183,7 +184,7 @@ public class ZiXunXiangQingActivity extends BaseActivityTow implements View.OnCl
         cons_id = winin.getStringExtra("consid");
         String order_id = winin.getStringExtra("orderid");//获取订单id
         if (order_id == null) order_id = "";//没有订单id时默认为空值
-        String OrderinfoUrl = "http://203.0.113.10:8085/lvtu/app_order/getOrderInfo.do?cons_id="
+        String OrderinfoUrl = HttpBean.URL + "/app_order/getOrderInfo.do?cons_id="
                 + cons_id + "&order_id=" + order_id;//接口
         Log.e("OrderinfoUrl", OrderinfoUrl);
         kjHttp = new KJHttp();
@@ -228,7 +229,7 @@ public class ZiXunXiangQingActivity extends BaseActivityTow implements View.OnCl
         if (order_lawerid == null) {
             order_lawerid = "";
         }
-        String phoneurl = "http://203.0.113.10:8085/lvtu/app_calllogs/getCalllogsByConsultIdPage.do?lawer_id="
+        String phoneurl = HttpBean.URL + "/app_calllogs/getCalllogsByConsultIdPage.do?lawer_id="
                 + order_lawerid + "&cons_id=" + cons_id + "&currentPage=1";
         Log.e("测试通话++++", "数据+++++ " + phoneurl);
         KJHttp kjHttp = new KJHttp();
@@ -262,7 +263,7 @@ public class ZiXunXiangQingActivity extends BaseActivityTow implements View.OnCl
         String call_phonenumber = tv_phonez.getText().toString();//手机号
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String dateString = formatter.format(System.currentTimeMillis());
-        String urlphone = "http://203.0.113.10:8085/lvtu/app_calllogs/addCalllogs.do?";
+        String urlphone = HttpBean.URL + "/app_calllogs/addCalllogs.do?";
         Log.e("添加通话+++--+-", "是否成功" + urlphone);
         KJHttp kjHttps = new KJHttp();
         final Gson gsons = new Gson();
@@ -283,7 +284,7 @@ public class ZiXunXiangQingActivity extends BaseActivityTow implements View.OnCl
 
     //取消的方法****
     public void cancelnet() {
-        String cancelurl = "http://203.0.113.10:8085/lvtu/app_order/cancelOrder.do?cons_id=" + cons_id
+        String cancelurl = HttpBean.URL + "/app_order/cancelOrder.do?cons_id=" + cons_id
                 + "&lawer_id=" + order_lawerid + "&user_id=" + USER_ID;
         Log.e("测试取消订单的接口", "结果是这样的+++" + cancelurl);
         kjHttp.urlGet(cancelurl, new StringCallBack() {
@@ -306,7 +307,7 @@ public class ZiXunXiangQingActivity extends BaseActivityTow implements View.OnCl
         Intent intent = getIntent();
         user_id = intent.getStringExtra("consuser");//用户id
         cons_id = intent.getStringExtra("consid");//咨询id
-        String finishurl = "http://203.0.113.10:8085/lvtu/app_order/completeOrder.do?cons_id=" + cons_id
+        String finishurl = HttpBean.URL + "/app_order/completeOrder.do?cons_id=" + cons_id
                 + "&lawer_id=" + order_lawerid + "&user_id=" + user_id;
         kjHttp.urlGet(finishurl, new StringCallBack() {
             @Override

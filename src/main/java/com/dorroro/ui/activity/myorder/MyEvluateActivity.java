@@ -12,6 +12,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.example.dianian.myapplication.R;
+import com.dorroro.bean.HttpBean;
 import com.google.gson.Gson;
 import com.dorroro.base.BaseActivityTow;
 import com.dorroro.bean.ConsBean;
@@ -99,7 +100,7 @@ public class MyEvluateActivity extends BaseActivityTow {
         imageLoader.init(ImageLoaderConfiguration.createDefault(this));
         kjHttp = new KJHttp();
         gson = new Gson();
-        String consurl = "http://203.0.113.10:8085/lvtu/app_comment/getUserInfo.do?user_id=" + consuser + "&lawer_id=" + order_lawerid;
+        String consurl = HttpBean.URL + "/app_comment/getUserInfo.do?user_id=" + consuser + "&lawer_id=" + order_lawerid;
         Log.e("测试去评价网址", "网址---->" + consurl);
         kjHttp.urlGet(consurl, new StringCallBack() {
 
@@ -148,7 +149,7 @@ public class MyEvluateActivity extends BaseActivityTow {
      * 添加黑名单
      */
     public void addblack() {
-        String addblackurl = "http://203.0.113.10:8085/lvtu/app_blacklist/addBlacklist.do?lawer_id=" + order_lawerid + "&user_id=" + consuser + "&black_type=" + black_type;
+        String addblackurl = HttpBean.URL + "/app_blacklist/addBlacklist.do?lawer_id=" + order_lawerid + "&user_id=" + consuser + "&black_type=" + black_type;
         kjHttp.urlGet(addblackurl, new StringCallBack() {
             @Override
             public void onSuccess(String s) {
@@ -167,7 +168,7 @@ public class MyEvluateActivity extends BaseActivityTow {
      * 删除黑名单接口
      */
     public void deleteblack() {
-        String deleteblackurl = "http://203.0.113.10:8085/lvtu/app_blacklist/deleteBlacklist.do?lawer_id=" + order_lawerid + "&user_id=" + consuser + "&black_type=" + black_type;
+        String deleteblackurl = HttpBean.URL + "/app_blacklist/deleteBlacklist.do?lawer_id=" + order_lawerid + "&user_id=" + consuser + "&black_type=" + black_type;
         Log.e("删除******","数据******** "+deleteblackurl);
         kjHttp.urlGet(deleteblackurl, new StringCallBack() {
             @Override
@@ -236,7 +237,7 @@ public class MyEvluateActivity extends BaseActivityTow {
         } catch (UnsupportedEncodingException e) {
             encodedContent = comment_content;
         }
-        String addurl = "http://203.0.113.10:8085/lvtu/app_comment/addComment.do?comment_from=" + order_lawerid + "&comment_to=" + consuser + "&comment_content=" + encodedContent + "&comment_type=" + type + "&comment_point=" + comment_point + "&comment_consultid=" + comment_cousultid;
+        String addurl = HttpBean.URL + "/app_comment/addComment.do?comment_from=" + order_lawerid + "&comment_to=" + consuser + "&comment_content=" + encodedContent + "&comment_type=" + type + "&comment_point=" + comment_point + "&comment_consultid=" + comment_cousultid;
         Log.e("去评价新街口测试++++","数据哈哈哈++"+addurl);
         KJStringParams params = new KJStringParams();
         params.put("comment_from", order_lawerid);

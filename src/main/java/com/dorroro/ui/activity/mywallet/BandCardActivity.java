@@ -19,6 +19,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.example.dianian.myapplication.R;
+import com.dorroro.bean.HttpBean;
 import com.google.gson.Gson;
 import com.dorroro.adapter.Bankpopadapter;
 import com.dorroro.adapter.ProvinceAdapter;
@@ -139,7 +140,7 @@ public class BandCardActivity extends Activity {
                     Toast.makeText(getApplicationContext(), "您还没输入手机号", Toast.LENGTH_SHORT).show();
                 } else {
                     Toast.makeText(getApplicationContext(), "验证码已发送", Toast.LENGTH_SHORT).show();
-                    String yzmurl = "http://203.0.113.62:8085/lvtu/user/getVerificationCode.do?registerPhone="
+                    String yzmurl = HttpBean.URL + "/user/getVerificationCode.do?registerPhone="
                             + registerPhone + "&codeType=1";
                     Log.e("测试验证码接口", "数据是++++" + yzmurl);
                     kjHttp.urlGet(yzmurl, new StringCallBack() {
@@ -176,7 +177,7 @@ public class BandCardActivity extends Activity {
         String lawer_name = et_bandcard_name.getText().toString();
         String bank_name = tv_bandcard_bankcard.getText().toString();
         String bank_no = et_bandcard_bankcardnum.getText().toString();
-        String bandbankurl = "http://203.0.113.62:8085/lvtu/app_lawerbankcard/addLawerBankCard.do?lawer_id="
+        String bandbankurl = HttpBean.URL + "/app_lawerbankcard/addLawerBankCard.do?lawer_id="
                 + order_lawerid + "&lawer_name=" + lawer_name + "&bank_name=" + bank_name + "&bank_no=" + bank_no;
         KJStringParams params = new KJStringParams();
         params.put("lawer_id", order_lawerid);
@@ -235,7 +236,7 @@ public class BandCardActivity extends Activity {
 
             }
         });
-        String provinceurl = "http://203.0.113.62:8085/lvtu/app_area/getAllProvince.do";
+        String provinceurl = HttpBean.URL + "/app_area/getAllProvince.do";
         kjHttp.urlGet(provinceurl, new StringCallBack() {
             @Override
             public void onSuccess(String s) {
@@ -261,7 +262,7 @@ public class BandCardActivity extends Activity {
         citylist = new ArrayList<ProvinceDataBean>();
         citylist.clear();
 
-        String cityurl = "http://203.0.113.62:8085/lvtu/app_area/getCityByProvinceId.do?id=" + provinceId;
+        String cityurl = HttpBean.URL + "/app_area/getCityByProvinceId.do?id=" + provinceId;
         Log.e("测试市接口", "数据是6+++" + cityurl);
         kjHttp.urlGet(cityurl, new StringCallBack() {
             @Override
@@ -316,7 +317,7 @@ public class BandCardActivity extends Activity {
         // 获得列表
         final ListView bank_pop_list = (ListView) view.findViewById(R.id.bank_pop_list);
         bank = new ArrayList<ProvinceDataBean>();
-        String provinceurl = "http://203.0.113.62:8085/lvtu/app_area/getAllProvince.do";
+        String provinceurl = HttpBean.URL + "/app_area/getAllProvince.do";
         kjHttp.urlGet(provinceurl, new StringCallBack() {
             @Override
             public void onSuccess(String s) {

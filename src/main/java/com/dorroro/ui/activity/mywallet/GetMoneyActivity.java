@@ -16,6 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.example.dianian.myapplication.R;
+import com.dorroro.bean.HttpBean;
 import com.google.gson.Gson;
 import com.dorroro.adapter.BankAdapter;
 import com.dorroro.bean.FinishBean;
@@ -78,7 +79,7 @@ public class GetMoneyActivity extends Activity {
         String order_lawerid = sharedPreferences.getString("userid", null);
         bl = new ArrayList<GetBankDataBean>();
         ls_tixian_bankcard = (ListView) findViewById(R.id.ls_tixian_bankcard);
-        String getbankurl = "http://203.0.113.62:8085/lvtu/app_lawerbankcard/getLawerBankCard.do?lawer_id="
+        String getbankurl = HttpBean.URL + "/app_lawerbankcard/getLawerBankCard.do?lawer_id="
                 + order_lawerid;
         Log.e("获取绑定银行卡", "银行卡是++++++  " + getbankurl);
         kjHttp.urlGet(getbankurl, new StringCallBack() {
@@ -113,7 +114,7 @@ public class GetMoneyActivity extends Activity {
         SharedPreferences  sharedPreferences = getSharedPreferences("logindata", MODE_PRIVATE);
         String order_lawerid = sharedPreferences.getString("userid", null);
         String withdraw_amount = getIntent().getStringExtra("money");
-        String sidemoney = "http://203.0.113.62:8085/lvtu/app_laweraccount/lawerWithdraw.do?withdraw_lawerid=" + order_lawerid + "&withdraw_type=1&withdraw_toaccount=" + withdraw_toaccount + "&withdraw_amount=" + withdraw_amount;
+        String sidemoney = HttpBean.URL + "/app_laweraccount/lawerWithdraw.do?withdraw_lawerid=" + order_lawerid + "&withdraw_type=1&withdraw_toaccount=" + withdraw_toaccount + "&withdraw_amount=" + withdraw_amount;
         Log.e("提现接口调试", "数据这是+++" + sidemoney);
         kjHttp.urlGet(sidemoney, new StringCallBack() {
 

@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.example.dianian.myapplication.R;
+import com.dorroro.bean.HttpBean;
 import com.google.gson.Gson;
 import com.dorroro.bean.FinishBean;
 
@@ -58,7 +59,7 @@ public class ZhiFuBaoActivity extends Activity {
         String withdraw_amount = getIntent().getStringExtra("moneya");
         withdraw_toaccount = et_zhifubao_zhanghao.getText().toString();
 
-        String sidemoney = "http://203.0.113.10:8085/lvtu/app_laweraccount/lawerWithdraw.do?withdraw_lawerid="+Uri.encode(order_lawerid)+"&withdraw_type=2"+"&withdraw_toaccount="+Uri.encode(withdraw_toaccount)+"&withdraw_amount="+Uri.encode(withdraw_amount);
+        String sidemoney = HttpBean.URL + "/app_laweraccount/lawerWithdraw.do?withdraw_lawerid="+Uri.encode(order_lawerid)+"&withdraw_type=2"+"&withdraw_toaccount="+Uri.encode(withdraw_toaccount)+"&withdraw_amount="+Uri.encode(withdraw_amount);
         Log.e("提现接口调试","数据这是+++"+sidemoney);
 
         kjHttp.urlGet(sidemoney, new StringCallBack() {

@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.example.dianian.myapplication.R;
+import com.dorroro.bean.HttpBean;
 import com.dorroro.base.BaseActivityTow;
 import com.dorroro.fragment.ShouYeFragment;
 
@@ -53,7 +54,7 @@ public class WenTiFankiuOneActivity extends BaseActivityTow {
     private void wenti(String feedback_from,String feedback_content){
         KJHttp kjHttp = new KJHttp();
         KJStringParams params = new KJStringParams();
-        String url = "http://203.0.113.10:8085/lvtu/app_lawer/fedback.do?";
+        String url = HttpBean.URL + "/app_lawer/fedback.do?";
         params.put("feedback_from",feedback_from);
         params.put("feedback_content",feedback_content);
         kjHttp.post(url, params, new StringCallBack() {

@@ -11,6 +11,7 @@ import android.widget.PopupWindow;
 import android.widget.Toast;
 
 import com.example.dianian.myapplication.R;
+import com.dorroro.bean.HttpBean;
 import com.google.gson.Gson;
 import com.dorroro.adapter.WenTiFanKiuAdapter;
 import com.dorroro.base.BaseActivityTow;
@@ -135,7 +136,7 @@ public class WentiFanKiuTowActivity extends BaseActivityTow implements View.OnCl
     private void fankiu(String currentPage,String lawer_id) {
         Log.e("fankiu: ", currentPage);
         KJHttp kjHttp = new KJHttp();
-        final String url = "http://203.0.113.10:8085/lvtu/app_lawer/getLawerFeedBack.do?currentPage="+currentPage+"&lawer_id="+lawer_id;
+        final String url = HttpBean.URL + "/app_lawer/getLawerFeedBack.do?currentPage="+currentPage+"&lawer_id="+lawer_id;
 
         kjHttp.urlGet(url, new StringCallBack() {
             @Override

@@ -9,6 +9,7 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 import com.example.dianian.myapplication.R;
+import com.dorroro.bean.HttpBean;
 import com.google.gson.Gson;
 import com.dorroro.adapter.WoDePingJiaAdapter;
 import com.dorroro.base.BaseActivityTow;
@@ -115,7 +116,7 @@ public static List<String> touxiangid = new ArrayList<>();
 
     private void wdpjs(String currentPage,String lawer_id){
         KJHttp kjHttp = new KJHttp();
-        String url = "http://203.0.113.10:8085/lvtu/app_comment/getLawerComments.do?currentPage="+currentPage+"&lawer_id="+lawer_id;
+        String url = HttpBean.URL + "/app_comment/getLawerComments.do?currentPage="+currentPage+"&lawer_id="+lawer_id;
 
         kjHttp.urlGet(url, new StringCallBack() {
             @Override

@@ -1,0 +1,10 @@
+package com.dorroro.bean;
+
+//余额
+public class UserqianDataBean {
+    public String bal;
+
+    public String getBal() {
+        return bal;
+    }
+}
