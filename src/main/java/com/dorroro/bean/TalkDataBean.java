@@ -3,6 +3,7 @@ package com.dorroro.bean;
 public class TalkDataBean {
     public String talk_type;
     public String talk_content;
+    public String talk_attachment;
 
     public String getTalk_type() {
         return talk_type;
@@ -19,5 +20,9 @@ public class TalkDataBean {
 
     public void setTalk_content(String talk_content) {
         this.talk_content = talk_content;
+    }
+
+    public String getTalk_attachment() {
+        return talk_attachment;
     }
 }

@@ -143,6 +143,8 @@ public class HomeChoseActivity extends AppCompatActivity {
                     }
                     mSortList.add(databean);
                 }
+                Collections.sort(mSortList, pinyinComparator);
+                adapter.notifyDataSetChanged();
             }
 
         });

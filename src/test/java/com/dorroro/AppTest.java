@@ -1,0 +1,121 @@
+package com.dorroro;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
+import android.widget.TextView;
+
+
+import com.dorroro.bean.LvsuoDataBean;
+import com.dorroro.ui.activity.Login.HomeChoseActivity;
+import com.dorroro.ui.activity.Login.LoginActivity;
+import com.dorroro.ui.activity.MainActivity;
+import com.example.dianian.myapplication.R;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.Callable;
+
+import backend.StubServer;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs the app as a user does: from the launcher activity, with taps and typing, against the stub backend
+ * (started once on this machine; HttpBean reads its address from the httpbean.imgip setting).
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    @BeforeClass
+    public static void startServer() {
+        if (System.getProperty("httpbean.imgip") == null) {
+            System.setProperty("httpbean.imgip", "http://127.0.0.1:" + StubServer.start(0));
+        }
+    }
+
+    @Before
+    public void freshData() {
+        StubServer.reset();
+    }
+
+    /** Runs the main looper until the condition holds: the backend answers on another thread. */
+    protected static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting");
+            }
+            Thread.sleep(20);
+        }
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Starts the activity that the manifest names as the launcher. */
+    protected static Activity launch() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        return start(intent);
+    }
+
+    protected static Activity start(Intent intent) throws Exception {
+        Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** Waits for the activity that `from` starts next and brings it up. */
+    protected static Activity next(final Activity from) throws Exception {
+        final Intent[] started = new Intent[1];
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return (started[0] = shadowOf(from).getNextStartedActivity()) != null;
+            }
+        });
+        return start(started[0]);
+    }
+
+    /** Chooses the firm with this name on HomeChoseActivity, started from the login screen. */
+    protected static void chooseFirm(LoginActivity login, String firm) throws Exception {
+        login.findViewById(R.id.tv_homechose).performClick();
+        Intent request = shadowOf(login).peekNextStartedActivity();
+        final HomeChoseActivity chose = (HomeChoseActivity) next(login);
+        final ListView list = (ListView) chose.findViewById(R.id.country_lvcountry);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return list.getChildCount() > 1;
+            }
+        });
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (((LvsuoDataBean) list.getAdapter().getItem(i)).getLawfirmname().equals(firm)) {
+                shadowOf(list).performItemClick(i);
+                break;
+            }
+        }
+        shadowOf(login).receiveResult(request, shadowOf(chose).getResultCode(), shadowOf(chose).getResultIntent());
+    }
+
+    /** Logs in through the launcher as 张明 of 安和律师事务所 and returns the main screen. */
+    protected static MainActivity login() throws Exception {
+        LoginActivity login = (LoginActivity) launch();
+        chooseFirm(login, "安和律师事务所");
+        ((TextView) login.findViewById(R.id.edt_username)).setText("zhangming");
+        ((TextView) login.findViewById(R.id.edt_password)).setText("123456");
+        login.findViewById(R.id.btn_login).performClick();
+        return (MainActivity) next(login);
+    }
+}
