@@ -6,7 +6,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -24,7 +24,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.Scanner;
-import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -35,9 +34,13 @@ public class WalletTest extends AppTest {
     /** 我的钱包 tab; waits for the balance the backend holds. */
     static MainActivity wallet(final String bal) throws Exception {
         final MainActivity main = login();
-        ((android.view.ViewGroup) main.findViewById(R.id.tab)).getChildAt(2).performClick();
+        tab(main, 2);
         waitFor(() -> main.findViewById(R.id.tv_wallet_money) != null && text(main, R.id.tv_wallet_money).equals(bal));
         return main;
+    }
+
+    static void tab(MainActivity main, int i) {
+        ((ViewGroup) main.findViewById(R.id.tab)).getChildAt(i).performClick();
     }
 
     static void waitText(final Activity a, final int id, final String want) throws Exception {
@@ -87,7 +90,7 @@ public class WalletTest extends AppTest {
         waitText(main, R.id.tv_wallet_ordernum, "2");
         assertEquals("180.00", text(main, R.id.tv_wallet_allmoney));
         ListView list = (ListView) main.findViewById(R.id.ls_wallet_history);
-        rows(list, 2);
+        assertEquals(2, list.getAdapter().getCount());
 
         main.findViewById(R.id.img_warning).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
@@ -121,8 +124,8 @@ public class WalletTest extends AppTest {
         waitFor(money::isFinishing);
         assertEquals("提现申请成功，余额460.00元", ShadowToast.getTextOfLatestToast());
 
-        ((android.view.ViewGroup) main.findViewById(R.id.tab)).getChildAt(0).performClick();
-        ((android.view.ViewGroup) main.findViewById(R.id.tab)).getChildAt(2).performClick();
+        tab(main, 0);
+        tab(main, 2);
         waitText(main, R.id.tv_wallet_money, "460.00");
         withdraw(main, "60", R.id.ll_dialog_zhifubao);
         ZhiFuBaoActivity ali = (ZhiFuBaoActivity) next(main);

@@ -86,7 +86,7 @@ public class GetMoneyActivity extends Activity {
             @Override
             public void onSuccess(String s) {
                 GetBankBean getBankBean = gson.fromJson(s, GetBankBean.class);
-                for (int i = 1; i < getBankBean.getData().length; i++) {
+                for (int i = 0; i < getBankBean.getData().length; i++) {
                     GetBankDataBean getBankDataBean = getBankBean.getData()[i];
                     bl.add(getBankDataBean);
                     bd = new BankAdapter(getApplicationContext(), bl);
