@@ -16,7 +16,7 @@ import com.dorroro.model.WenTiFanKiu;
 import java.util.List;
 
 /**
- * Shows numbered feedback entries with a name and date.
+ * Shows numbered feedback entries with a name, date and answer.
  */
 public class WenTiFanKiuAdapter extends ArrayAdapter<WenTiFanKiu> {
     private int resourceId;
@@ -57,6 +57,7 @@ public class WenTiFanKiuAdapter extends ArrayAdapter<WenTiFanKiu> {
         viewHolder.on_tv.setText((position + 1) + ".");
         viewHolder.name_tv.setText(wenTiFanKiu.getName());
         viewHolder.date_tv.setText(wenTiFanKiu.getDate());
+        viewHolder.content_tv.setText(wenTiFanKiu.getContent());
         // This asks the list to refresh on every bind.
         notifyDataSetChanged();
 

@@ -16,4 +16,7 @@ public class WenTiFanKiu {
 	public String getDate() {
 		return date;
 	}
+	public String getContent() {
+		return content;
+	}
 }

@@ -45,9 +45,6 @@ public class MainActivity extends AppCompatActivity {
 		FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
 		fragmentTransaction.setCustomAnimations(R.anim.push_up_in, R.anim.push_up_out);
 		fragmentTransaction.add(R.id.frameLayout, ShouYe, "ShouYe");
-		fragmentTransaction.add(R.id.frameLayout, DingDan, "DingDan");
-		fragmentTransaction.add(R.id.frameLayout, QianBao, "QianBao");
-		fragmentTransaction.add(R.id.frameLayout, GeRen, "GeRen");
 		fragmentTransaction.commit();
 	}
 
