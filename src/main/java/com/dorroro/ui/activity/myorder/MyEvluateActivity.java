@@ -47,6 +47,7 @@ public class MyEvluateActivity extends BaseActivityTow {
     private Gson gson;
     private ImageLoader imageLoader = ImageLoader.getInstance();
     int count = 0;
+    int blackcount = 0;//拉入黑名单按钮的点击次数
     int MIN_MARK = 0;
     private double MAX_MARK = 100;//最大分值
 
@@ -205,8 +206,8 @@ public class MyEvluateActivity extends BaseActivityTow {
         btn_pingjia_black.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                count++;
-                if (count % 2 == 0) {
+                blackcount++;
+                if (blackcount % 2 == 0) {
                     btn_pingjia_black.setText("拉入黑名单");
                     black_type="2";
                     deleteblack();
