@@ -9,8 +9,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -18,6 +20,7 @@ import android.widget.Toast;
 import com.example.dianian.myapplication.R;
 import com.dorroro.bean.HttpBean;
 import com.google.gson.Gson;
+import com.dorroro.adapter.AnJianZiLiaoAdapter;
 import com.dorroro.base.BaseActivityTow;
 import com.dorroro.bean.FinishBean;
 import com.dorroro.fragment.ShouYeFragment;
@@ -56,6 +59,21 @@ public class AnJianZiLIaoActivity extends BaseActivityTow implements View.OnClic
         ZL_content.setText(ZiXunActivity.CONS_CONTENT);
         TextView ZL_title = (TextView) findViewById(R.id.ziliao_title);
         ZL_title.setText(ZiXunActivity.CONS_TITLE);
+        //附件图片, 点击看大图
+        for (int i = 0; i < ZiXunActivity.FUJIAN.length; i++) {
+            if (!ZiXunActivity.FUJIAN[i].equals("")) {
+                list.add(new AnJianZiLiao(ZiXunActivity.FUJIAN[i]));
+            }
+        }
+        GridView ZL_gv = (GridView) findViewById(R.id.ziliao_gv);
+        ZL_gv.setAdapter(new AnJianZiLiaoAdapter(this, R.layout.anjianziliao_adapter_item, list));
+        ZL_gv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                IMGURL = HttpBean.IMGIP + list.get(position).getZlImg();
+                startActivity(new Intent(AnJianZiLIaoActivity.this, AnJianZiLiaoImg.class));
+            }
+        });
 
     }
 
