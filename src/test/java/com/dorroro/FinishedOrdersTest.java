@@ -56,7 +56,8 @@ public class FinishedOrdersTest extends AppTest {
                 + assess(list, 2).getText() + " " + assess(list, 3).getText());
 
         Activity f = tap(main, list, 0);
-        waitFor(() -> rows(f, R.id.listphone) == 1 && !text(f, R.id.tv_namezxxq).isEmpty());
+        waitFor(() -> rows(f, R.id.listphone) == 1 && !text(f, R.id.tv_namezxxq).isEmpty()
+                && !text(f, R.id.zixun_titlef).isEmpty() && !text(f, R.id.wc_time).isEmpty());
         assertEquals("加班费计算", text(f, R.id.zixun_titlef));
         assertEquals("2025-05-25 15:00:00", text(f, R.id.cg_time));
         assertEquals("2025-06-02 11:00:00", text(f, R.id.wc_time));
