@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -21,6 +22,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.util.Scanner;
 import java.util.concurrent.Callable;
 
 import backend.StubServer;
@@ -64,6 +68,19 @@ public abstract class AppTest {
 
     protected static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** A plain GET to the stub backend, to see its state. */
+    protected static String get(String path) throws Exception {
+        try (InputStream in = new URL(System.getProperty("httpbean.imgip") + "/lvtu/" + path).openStream()) {
+            return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+        }
+    }
+
+    /** Taps tab i of the main screen's tab bar. */
+    protected static void tab(MainActivity main, int i) {
+        ((ViewGroup) main.findViewById(R.id.tab)).getChildAt(i).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Starts the activity that the manifest names as the launcher. */

@@ -23,11 +23,8 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.net.URL;
 import java.net.URLEncoder;
 import java.time.Duration;
-import java.util.Scanner;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
@@ -37,13 +34,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J6 首页, J7 咨询详情, J8 咨询人评价, J9 案件资料与抢单, as 张明 (lawyer 101). */
 public class HomeTest extends AppTest {
-
-    /** A plain HTTP GET to the stub backend. */
-    static String get(String path) throws Exception {
-        try (InputStream in = new URL(System.getProperty("httpbean.imgip") + "/lvtu/" + path).openStream()) {
-            return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
-        }
-    }
 
     static String toast() {
         return ShadowToast.getTextOfLatestToast();

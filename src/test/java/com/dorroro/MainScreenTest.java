@@ -1,7 +1,6 @@
 package com.dorroro;
 
 import android.app.Activity;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -24,12 +23,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class MainScreenTest extends AppTest {
-
-    /** Taps tab i of the main screen. */
-    static void tab(MainActivity main, int i) throws Exception {
-        ((ViewGroup) main.findViewById(R.id.tab)).getChildAt(i).performClick();
-        waitFor(() -> true);
-    }
 
     /** The 个人中心 tab, once it shows the lawyer. */
     static MainActivity geren() throws Exception {

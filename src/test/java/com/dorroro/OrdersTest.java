@@ -24,9 +24,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -35,13 +32,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J12 待确认, J13 已接单 (ZiXunXiangQingActivity), J14 咨询记录 (AnJianHuiFuActivity), as 张明 (lawyer 101). */
 public class OrdersTest extends AppTest {
-
-    /** A plain HTTP GET to the stub backend. */
-    static String get(String path) throws Exception {
-        try (InputStream in = new URL(System.getProperty("httpbean.imgip") + "/lvtu/" + path).openStream()) {
-            return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
-        }
-    }
 
     static String orders(String status) throws Exception {
         return get("app_order/listByOrderStatusPage.do?currentPage=1&order_lawerid=101&order_status=" + status);

@@ -14,8 +14,6 @@ import com.example.dianian.myapplication.R;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.URL;
-import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,11 +37,6 @@ public class PersonalTest extends AppTest {
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         v.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_MOVE, x, y - 100, 0));
         v.dispatchTouchEvent(MotionEvent.obtain(t, t + 600, MotionEvent.ACTION_UP, x, y - 100, 0));
-    }
-
-    private static String get(String path) throws Exception {
-        return new Scanner(new URL(System.getProperty("httpbean.imgip") + "/lvtu/" + path).openStream(), "UTF-8")
-                .useDelimiter("\\A").next();
     }
 
     @Test

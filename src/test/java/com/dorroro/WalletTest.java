@@ -6,7 +6,6 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -21,9 +20,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -37,10 +33,6 @@ public class WalletTest extends AppTest {
         tab(main, 2);
         waitFor(() -> main.findViewById(R.id.tv_wallet_money) != null && text(main, R.id.tv_wallet_money).equals(bal));
         return main;
-    }
-
-    static void tab(MainActivity main, int i) {
-        ((ViewGroup) main.findViewById(R.id.tab)).getChildAt(i).performClick();
     }
 
     static void waitText(final Activity a, final int id, final String want) throws Exception {
@@ -67,12 +59,6 @@ public class WalletTest extends AppTest {
 
     static void rows(final ListView list, final int n) throws Exception {
         waitFor(() -> list.getChildCount() == n);
-    }
-
-    static String get(String path) throws Exception {
-        try (InputStream in = new URL(System.getProperty("httpbean.imgip") + "/lvtu/" + path).openStream()) {
-            return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
-        }
     }
 
     @Test
