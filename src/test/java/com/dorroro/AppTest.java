@@ -29,6 +29,7 @@ import java.util.concurrent.Callable;
 
 import backend.StubServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,6 +69,19 @@ public abstract class AppTest {
 
     protected static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Waits until the view shows this text: a screen fills its views as the backend's answers come in. */
+    protected static void assertShows(final String want, final Activity activity, final int id) throws Exception {
+        try {
+            waitFor(new Callable<Boolean>() {
+                public Boolean call() {
+                    return want.equals(text(activity, id));
+                }
+            });
+        } catch (AssertionError e) {
+            assertEquals(want, text(activity, id));
+        }
     }
 
     /** A plain GET to the stub backend, to see its state. */

@@ -39,7 +39,7 @@ public class BankCardTest extends AppTest {
         Dialog d = ShadowDialog.getLatestDialog();
         pick((ListView) d.findViewById(R.id.province_list), 4, 1);
         pick((ListView) d.findViewById(R.id.city_list), 2, 1);
-        assertEquals("广东省深圳市", text(band, R.id.tv_bandcard_shengshi));
+        assertShows("广东省深圳市", band, R.id.tv_bandcard_shengshi);
     }
 
     /** The first entry of the 开户行 popup. */
@@ -100,7 +100,7 @@ public class BankCardTest extends AppTest {
         for (String bad : new String[]{"15412345678", "18112345678", "1391234567", "139123456789"}) {
             type(band, R.id.et_bandcard_phonenum, bad);
             sign(band, "请输入正确手机号");
-            assertEquals("", text(band, R.id.et_bandcard_phonenum));
+            assertShows("", band, R.id.et_bandcard_phonenum);
         }
         type(band, R.id.et_bandcard_phonenum, "18512345678");
         sign(band, "您没有验证码");

@@ -58,10 +58,10 @@ public class FinishedOrdersTest extends AppTest {
         Activity f = tap(main, list, 0);
         waitFor(() -> rows(f, R.id.listphone) == 1 && !text(f, R.id.tv_namezxxq).isEmpty()
                 && !text(f, R.id.zixun_titlef).isEmpty() && !text(f, R.id.wc_time).isEmpty());
-        assertEquals("加班费计算", text(f, R.id.zixun_titlef));
-        assertEquals("2025-05-25 15:00:00", text(f, R.id.cg_time));
-        assertEquals("2025-06-02 11:00:00", text(f, R.id.wc_time));
-        assertEquals("陈晨", text(f, R.id.tv_namezxxq));
+        assertShows("加班费计算", f, R.id.zixun_titlef);
+        assertShows("2025-05-25 15:00:00", f, R.id.cg_time);
+        assertShows("2025-06-02 11:00:00", f, R.id.wc_time);
+        assertShows("陈晨", f, R.id.tv_namezxxq);
         f.findViewById(R.id.img_phonef).performClick();
         assertEquals("tel:13900000201", shadowOf(f).getNextStartedActivity().getDataString());
         waitFor(() -> get("app_calllogs/getCalllogsByConsultIdPage.do?lawer_id=101&cons_id=1019&currentPage=1").split("call_datetime").length == 3);
@@ -74,14 +74,14 @@ public class FinishedOrdersTest extends AppTest {
     public void evaluationIsStoredAndTheOrderShowsEvaluated() throws Exception {
         MainActivity main = login();
         Activity e = evaluate(main, page(main, 2, 4));
-        assertEquals("13900000201", text(e, R.id.tv_pingjia_phonenum));
+        assertShows("13900000201", e, R.id.tv_pingjia_phonenum);
         waitFor(() -> photo(e, R.id.img_touxiang) == 16);
         RatingBar bar = (RatingBar) e.findViewById(R.id.ratingBar);
         float x = bar.getPaddingLeft() + (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight()) * 0.5f;
         long now = SystemClock.uptimeMillis();
         bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, bar.getHeight() / 2f, 0));
         bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, bar.getHeight() / 2f, 0));
-        assertEquals("3.0", text(e, R.id.tv_pingjia_scroe));
+        assertShows("3.0", e, R.id.tv_pingjia_scroe);
         ((TextView) e.findViewById(R.id.et_pingjia_pingjia)).setText("沟通顺利");
         e.findViewById(R.id.btn_pingjia_sgin).performClick();
         waitFor(e::isFinishing);

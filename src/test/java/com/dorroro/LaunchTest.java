@@ -18,6 +18,6 @@ public class LaunchTest extends AppTest {
         Activity activity = launch();
         assertTrue(activity instanceof LoginActivity);
         assertNotNull(activity.findViewById(R.id.btn_login));
-        assertEquals("", text(activity, R.id.tv_homechose));
+        assertShows("", activity, R.id.tv_homechose);
     }
 }

@@ -93,9 +93,9 @@ public class LocksTest extends AppTest {
     private static void setGesture(Activity security) throws Exception {
         security.findViewById(R.id.shoushi).performClick();
         Activity lock = next(security);
-        assertEquals("请输入要设置的密码", text(lock, R.id.textView));
+        assertShows("请输入要设置的密码", lock, R.id.textView);
         draw(lock, 0, 1, 2, 5);
-        assertEquals("请再次输入密码", text(lock, R.id.textView));
+        assertShows("请再次输入密码", lock, R.id.textView);
         draw(lock, 0, 1, 2, 5);
         assertEquals("密码设置成功", ShadowToast.getTextOfLatestToast());
         assertTrue(lock.isFinishing());
@@ -106,9 +106,9 @@ public class LocksTest extends AppTest {
         setGesture(security());
 
         ShouShiMiMa lock = (ShouShiMiMa) relaunch();
-        assertEquals("请输入已经设置过的密码", text(lock, R.id.textView));
+        assertShows("请输入已经设置过的密码", lock, R.id.textView);
         draw(lock, 0, 3, 6, 7);
-        assertEquals("密码错误，还可以输入2次", text(lock, R.id.textView));
+        assertShows("密码错误，还可以输入2次", lock, R.id.textView);
         draw(lock, 0, 1, 2, 5);
         assertEquals("密码正确", ShadowToast.getTextOfLatestToast());
         assertEquals(MainActivity.class.getName(), started(lock));
@@ -120,15 +120,15 @@ public class LocksTest extends AppTest {
         security.findViewById(R.id.shoushi).performClick();
         Activity setting = next(security);
         draw(setting, 0, 1);
-        assertEquals("密码不能少于4个点", text(setting, R.id.textView));
+        assertShows("密码不能少于4个点", setting, R.id.textView);
         draw(setting, 0, 1, 2, 5);
         draw(setting, 0, 1, 2, 4);
-        assertEquals("两次输入的密码不一致", text(setting, R.id.textView));
+        assertShows("两次输入的密码不一致", setting, R.id.textView);
 
         setGesture(security);
         Activity lock = relaunch();
         for (int i = 0; i < 3; i++) draw(lock, 8, 7, 6, 3);
-        assertEquals("密码错误次数超过限制，不能再输入", text(lock, R.id.textView));
+        assertShows("密码错误次数超过限制，不能再输入", lock, R.id.textView);
         assertEquals(LoginActivity.class.getName(), started(lock));
     }
 }

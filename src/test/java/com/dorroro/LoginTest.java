@@ -52,7 +52,7 @@ public class LoginTest extends AppTest {
     public void choosesTheFirmFromTheSortedList() throws Exception {
         LoginActivity login = (LoginActivity) launch();
         chooseFirm(login, "恒信律师事务所");
-        assertEquals("恒信律师事务所", text(login, R.id.tv_homechose));
+        assertShows("恒信律师事务所", login, R.id.tv_homechose);
         assertEquals("F003", login.getSharedPreferences("lawid", Context.MODE_PRIVATE).getString("lawid", null));
 
         // 安 an, 博 bo, 恒 heng, 华 hua, 明 ming, 天 tian, 正 zheng
@@ -74,7 +74,7 @@ public class LoginTest extends AppTest {
         float y = (19 + 0.5f) * bar.getHeight() / 27; // T
         long now = SystemClock.uptimeMillis();
         bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, bar.getWidth() / 2f, y, 0));
-        assertEquals("T", text(chose, R.id.dialog));
+        assertShows("T", chose, R.id.dialog);
     }
 
     @Test

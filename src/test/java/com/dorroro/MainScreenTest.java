@@ -41,11 +41,11 @@ public class MainScreenTest extends AppTest {
         assertNull(main.findViewById(R.id.tv_geren_name));
 
         tab(main, 1);
-        assertEquals("我的订单", text(main, R.id.title));
+        assertShows("我的订单", main, R.id.title);
         tab(main, 2);
-        assertEquals("我的钱包", text(main, R.id.title));
+        assertShows("我的钱包", main, R.id.title);
         tab(main, 3);
-        assertEquals("个人中心", text(main, R.id.title));
+        assertShows("个人中心", main, R.id.title);
         tab(main, 0);
         assertNull(main.findViewById(R.id.tv_geren_name));
         assertNotNull(main.findViewById(R.id.shouye_listview));
@@ -56,8 +56,8 @@ public class MainScreenTest extends AppTest {
         MainActivity main = geren();
         ImageView photo = (ImageView) main.findViewById(R.id.img_geren_touxiang);
         waitFor(() -> shadowOf(photo.getDrawable()).getCreatedFromResId() == -1); // not the placeholder
-        assertEquals("张明", text(main, R.id.tv_geren_name));
-        assertEquals("13800000101", text(main, R.id.tv_geren_phone));
+        assertShows("张明", main, R.id.tv_geren_name);
+        assertShows("13800000101", main, R.id.tv_geren_phone);
 
         int[] ids = {R.id.geren_anquan, R.id.geren_pingjia, R.id.geren_fankui, R.id.geren_banben, R.id.geren_guanyu};
         Class<?>[] screens = {AnQuanSheZhiActivity.class, WoDePingJiaActiviity.class, WenTiFankiuOneActivity.class,

@@ -90,18 +90,18 @@ public class OrdersTest extends AppTest {
         Activity detail = tap(main, list, 10); // the first grabbed: 1001
         assertTrue(detail instanceof OZiXunXiangQing);
         waitFor(() -> rows(detail, R.id.wzixun_lv) == 3);
-        assertEquals("离婚财产如何分割", text(detail, R.id.zixun_titleo));
-        assertEquals("1001", text(detail, R.id.zixun_ido));
-        assertEquals("3", text(detail, R.id.cishuo));
+        assertShows("离婚财产如何分割", detail, R.id.zixun_titleo);
+        assertShows("1001", detail, R.id.zixun_ido);
+        assertShows("3", detail, R.id.cishuo);
     }
 
     @Test
     public void acceptedOrderCallsAndCompletes() throws Exception {
         MainActivity main = login();
         Activity detail = accepted(main, 2);
-        assertEquals("1014", text(detail, R.id.zixun_ids));
-        assertEquals("13900000201", text(detail, R.id.tv_phonez));
-        assertEquals("2025-05-20 12:00:00", text(detail, R.id.chenggongtime));
+        assertShows("1014", detail, R.id.zixun_ids);
+        assertShows("13900000201", detail, R.id.tv_phonez);
+        assertShows("2025-05-20 12:00:00", detail, R.id.chenggongtime);
         assertEquals(2, rows(detail, R.id.lst_phone));
         waitFor(() -> photo(detail, R.id.img_zixunpinjia) == 16);
 
@@ -112,7 +112,7 @@ public class OrdersTest extends AppTest {
         waitFor(() -> get("app_calllogs/getCalllogsByConsultIdPage.do?lawer_id=101&cons_id=1014&currentPage=1").split("call_datetime").length == 4);
         Activity again = accepted(main, 2);
         waitFor(() -> rows(again, R.id.lst_phone) == 3);
-        assertEquals("陈晨", text(again, R.id.tv_namez));
+        assertShows("陈晨", again, R.id.tv_namez);
 
         again.findViewById(R.id.wancheng).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -137,7 +137,7 @@ public class OrdersTest extends AppTest {
         waitFor(() -> rows(talk, R.id.lv_huifu) == 4);
         assertEquals("回复成功", ShadowToast.getTextOfLatestToast());
         assertEquals("请补充工资流水截图", ((TextView) talks.getAdapter().getView(3, null, talks).findViewById(R.id.tv_talk_what)).getText());
-        assertEquals("", text(talk, R.id.edt_huifu));
+        assertShows("", talk, R.id.edt_huifu);
     }
 
     @Test

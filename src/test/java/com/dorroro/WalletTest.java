@@ -65,16 +65,16 @@ public class WalletTest extends AppTest {
     public void walletShowsBalanceBillsAndBillDetail() throws Exception {
         final MainActivity main = wallet("560.00");
         waitText(main, R.id.tv_wallet_username, "张明");
-        assertEquals("13800000101", text(main, R.id.tv_wallet_phonenum));
+        assertShows("13800000101", main, R.id.tv_wallet_phonenum);
         waitText(main, R.id.tv_wallet_ordernum, "3");
-        assertEquals("300.00", text(main, R.id.tv_wallet_allmoney));
+        assertShows("300.00", main, R.id.tv_wallet_allmoney);
         waitFor(() -> ((ImageView) main.findViewById(R.id.img_wallet_touxiang)).getDrawable() != null);
 
         pickDate(main, R.id.tv_startdate, 2025, 4, 1);
         pickDate(main, R.id.tv_enddate, 2025, 5, 2);
-        assertEquals("2025-06-02", text(main, R.id.tv_enddate));
+        assertShows("2025-06-02", main, R.id.tv_enddate);
         waitText(main, R.id.tv_wallet_ordernum, "2");
-        assertEquals("180.00", text(main, R.id.tv_wallet_allmoney));
+        assertShows("180.00", main, R.id.tv_wallet_allmoney);
         ListView list = (ListView) main.findViewById(R.id.ls_wallet_history);
         assertEquals(2, list.getAdapter().getCount());
 
@@ -84,10 +84,10 @@ public class WalletTest extends AppTest {
         shadowOf(list).performItemClick(0);
         HZiXunXiangQing detail = (HZiXunXiangQing) next(main);
         waitText(detail, R.id.tv_phonewdqb, "13900000201");
-        assertEquals("加班费计算", text(detail, R.id.zixun_titlewdqb));
-        assertEquals("陈晨", text(detail, R.id.tv_namewdqb));
+        assertShows("加班费计算", detail, R.id.zixun_titlewdqb);
+        assertShows("陈晨", detail, R.id.tv_namewdqb);
         waitText(detail, R.id.wch_time, "2025-06-02 11:00:00");
-        assertEquals("2025-05-25 15:00:00", text(detail, R.id.cgh_time));
+        assertShows("2025-05-25 15:00:00", detail, R.id.cgh_time);
         detail.findViewById(R.id.img_phonewdqb).performClick();
         Intent dial = shadowOf(detail).getNextStartedActivity();
         assertEquals("tel:13900000201", dial.getDataString());
