@@ -63,10 +63,7 @@ public class GerenFragment extends Fragment implements View.OnClickListener {
         SharedPreferences share = getActivity().getSharedPreferences("logindata", Activity.MODE_PRIVATE);
         tv_geren_name.setText(share.getString("name", ""));
         tv_geren_phone.setText(share.getString("phone", ""));
-        String photo = share.getString("photo", "");
-        if (!photo.equals("")) {
-            KJBitmap.create().display(img_geren_touxiang, photo);
-        }
+        KJBitmap.create().display(img_geren_touxiang, share.getString("photo", ""));
     }
 
     @Override

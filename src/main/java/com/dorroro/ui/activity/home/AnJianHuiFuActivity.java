@@ -1,7 +1,6 @@
 package com.dorroro.ui.activity.home;
 
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -58,10 +57,6 @@ public class AnJianHuiFuActivity extends BaseActivityTow {
         order_lawerid = intent.getStringExtra("order_lawerid");
         condid = intent.getStringExtra("condid");
         user_id = intent.getStringExtra("user_id");
-        if (order_lawerid == null) {
-            SharedPreferences share = getSharedPreferences("logindata", MODE_PRIVATE);
-            order_lawerid = share.getString("userid", "");
-        }
 
         lv_huifu = (ListView) findViewById(R.id.lv_huifu);
         huifuAdapter = new ListHuifuAdapter(this, talklist);
@@ -123,7 +118,7 @@ public class AnJianHuiFuActivity extends BaseActivityTow {
         KJStringParams params = new KJStringParams();
         params.put("talk_consultid", condid);
         params.put("talk_from", order_lawerid);
-        params.put("talk_to", user_id == null ? "" : user_id);
+        params.put("talk_to", user_id);
         params.put("talk_type", "律师");
         params.put("talk_content", talk_content);
         kjHttp.post(HttpBean.HuifuUrl, params, new StringCallBack() {
