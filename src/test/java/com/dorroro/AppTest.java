@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -24,10 +25,12 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.InputStream;
 import java.net.URL;
+import java.time.Duration;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
 
 import backend.StubServer;
+import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
@@ -95,6 +98,14 @@ public abstract class AppTest {
     protected static void tab(MainActivity main, int i) {
         ((ViewGroup) main.findViewById(R.id.tab)).getChildAt(i).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Pull-down on a list's PtrFrameLayout, through its API (its header closes at once: no endless animation). */
+    protected static void pull(View frame) {
+        PtrFrameLayout ptr = (PtrFrameLayout) frame;
+        ptr.setDurationToCloseHeader(0);
+        ptr.autoRefresh(true, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
     /** Starts the activity that the manifest names as the launcher. */

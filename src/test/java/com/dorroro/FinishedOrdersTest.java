@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.RatingBar;
@@ -73,7 +72,8 @@ public class FinishedOrdersTest extends AppTest {
     @Test
     public void evaluationIsStoredAndTheOrderShowsEvaluated() throws Exception {
         MainActivity main = login();
-        Activity e = evaluate(main, page(main, 2, 4));
+        ListView list = page(main, 2, 4);
+        Activity e = evaluate(main, list);
         assertShows("13900000201", e, R.id.tv_pingjia_phonenum);
         waitFor(() -> photo(e, R.id.img_touxiang) == 16);
         RatingBar bar = (RatingBar) e.findViewById(R.id.ratingBar);
@@ -89,8 +89,8 @@ public class FinishedOrdersTest extends AppTest {
         // points on 陈晨: 4, 3 and now 3
         assertTrue(get("app_consult/getUserInfo.do?user_id=201").contains("\"point\":\"3.3\""));
 
-        ((ViewGroup) main.findViewById(R.id.tab)).getChildAt(0).performClick();
-        assertEquals("已评价", assess(page(main, 2, 4), 0).getText());
+        pull((View) list.getParent());
+        waitFor(() -> list.getAdapter().getCount() == 4 && "已评价".equals(assess(list, 0).getText()));
     }
 
     @Test

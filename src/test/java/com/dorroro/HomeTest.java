@@ -24,9 +24,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URLEncoder;
-import java.time.Duration;
-
-import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -60,14 +57,6 @@ public class HomeTest extends AppTest {
         v.dispatchTouchEvent(MotionEvent.obtain(t, t + 1500, MotionEvent.ACTION_MOVE, x, 5, 0));
         v.dispatchTouchEvent(MotionEvent.obtain(t, t + 1600, MotionEvent.ACTION_UP, x, 5, 0));
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Pull-down on the home list, through the PtrFrameLayout API (its header closes at once: no endless animation). */
-    static void pull(MainActivity main) {
-        PtrFrameLayout ptr = (PtrFrameLayout) main.findViewById(R.id.list_view_frame);
-        ptr.setDurationToCloseHeader(0);
-        ptr.autoRefresh(true, 0);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
     static ListView home(MainActivity main) throws Exception {
@@ -123,7 +112,7 @@ public class HomeTest extends AppTest {
         assertEquals("1001", id(home, 10));
 
         get("app_order/getOrder.do?order_lawerid=101&order_consultid=1011"); // grabbed meanwhile
-        pull(main);
+        pull(main.findViewById(R.id.list_view_frame));
         waitFor(() -> home.getAdapter().getCount() == 10 && id(home, 0).equals("1010"));
         assertEquals("二手房过户纠纷", text(consult(main, 5), R.id.zixun_title));
     }
@@ -191,7 +180,7 @@ public class HomeTest extends AppTest {
         assertTrue(get("app_order/getOrderInfo.do?cons_id=1009").contains("\"order_status\":\"0\",\"order_lawerid\":\"101\",\"order_leavemessage\":\"我可以帮您起诉\""));
         assertTrue(get("app_order/listByOrderStatusPage.do?currentPage=1&order_lawerid=101&order_status=0").contains("\"cons_id\":\"1009\""));
         ListView home = home(main);
-        pull(main);
+        pull(main.findViewById(R.id.list_view_frame));
         waitFor(() -> home.getAdapter().getCount() == 10 && id(home, 2).equals("1008"));
     }
 

@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.app.ListFragment;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ImageView;
@@ -80,11 +81,13 @@ public class OrdersTest extends AppTest {
 
     @Test
     public void waitingOrdersPageByPage() throws Exception {
+        MainActivity main = login();
+        ListView list = page(main, 0, 2);
         for (int c = 1001; c <= 1011; c++) { // 11 more waiting orders: 13 in all
             get("app_order/getOrder.do?order_lawerid=101&order_consultid=" + c);
         }
-        MainActivity main = login();
-        ListView list = page(main, 0, 10);
+        pull((View) list.getParent());
+        waitFor(() -> list.getAdapter().getCount() == 10);
         list.smoothScrollToPosition(9);
         waitFor(() -> list.getAdapter().getCount() == 13);
         Activity detail = tap(main, list, 10); // the first grabbed: 1001

@@ -21,6 +21,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -86,12 +89,16 @@ public class WalletTest extends AppTest {
         waitText(detail, R.id.tv_phonewdqb, "13900000201");
         assertShows("加班费计算", detail, R.id.zixun_titlewdqb);
         assertShows("陈晨", detail, R.id.tv_namewdqb);
+        assertShows("劳动纠纷", detail, R.id.liexingwdqb);
         waitText(detail, R.id.wch_time, "2025-06-02 11:00:00");
         assertShows("2025-05-25 15:00:00", detail, R.id.cgh_time);
+        TimeZone zone = TimeZone.getDefault(); // dialled where the clock shows 15:00: stored on a 24-hour clock
+        TimeZone.setDefault(new SimpleTimeZone((int) (15 * 3600000L - System.currentTimeMillis() % 86400000L), "15:00"));
         detail.findViewById(R.id.img_phonewdqb).performClick();
+        TimeZone.setDefault(zone);
         Intent dial = shadowOf(detail).getNextStartedActivity();
         assertEquals("tel:13900000201", dial.getDataString());
-        waitFor(() -> get("app_calllogs/getCalllogsByConsultIdPage.do?lawer_id=101&cons_id=1019").contains("13900000201"));
+        waitFor(() -> get("app_calllogs/getCalllogsByConsultIdPage.do?lawer_id=101&cons_id=1019").contains(" 15:00:0"));
     }
 
     @Test

@@ -106,7 +106,6 @@ public class FinishFragment extends ListFragment {
                 frame.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        flist = new ArrayList<FinishODataBean>();
                         flist.clear();
                         pager = 1;
                         datanet(pager+"");

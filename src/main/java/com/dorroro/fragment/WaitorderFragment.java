@@ -93,7 +93,6 @@ public class WaitorderFragment extends ListFragment {
                 frame.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        woutlist  = new ArrayList<WaitorderDataBean>();
                         woutlist.clear();
                         pager = 1;
                         datanet(""+pager);

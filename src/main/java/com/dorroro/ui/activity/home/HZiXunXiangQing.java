@@ -110,7 +110,7 @@ public class HZiXunXiangQing extends BaseActivityTow {
 
                 title.setText(ziXinDataBean.getCons_title());
                 Id.setText(ziXinDataBean.getCons_id());
-                LieXing.setText(ziXinDataBean.getCons_type());
+                LieXing.setText(ziXinDataBean.getCons_type_name());
                 JiaGe.setText(ziXinDataBean.getCons_price());
                 Time.setText(ziXinDataBean.getCons_contacttime());
                 Content.setText(ziXinDataBean.getCons_content());
@@ -212,7 +212,7 @@ public class HZiXunXiangQing extends BaseActivityTow {
         order_lawerid = pref.getString("userid", null);
         String cons_id = getIntent().getStringExtra("consid");
         String call_phonenumber = tv_phonewdqb.getText().toString();
-        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String dateString = formatter.format(System.currentTimeMillis());
         String urlphone = HttpBean.URL + "/app_calllogs/addCalllogs.do?";
         Log.e("添加通话记录", "是否成功" + urlphone);
