@@ -15,6 +15,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 public class BankCardTest extends AppTest {
@@ -79,6 +80,13 @@ public class BankCardTest extends AppTest {
         WalletTest.rows(cards, 3);
         assertEquals("6228480012345678901", ((TextView) cards.getChildAt(2).findViewById(R.id.tv_bank_no)).getText().toString());
         assertEquals("北京市", ((TextView) cards.getChildAt(2).findViewById(R.id.tv_bank_name)).getText().toString());
+        shadowOf(cards).performItemClick(2); // the amount chosen before binding is withdrawn to the new card
+        money.findViewById(R.id.btn_tixian_OK).performClick();
+        Dialog pw = ShadowDialog.getLatestDialog();
+        ((TextView) pw.findViewById(R.id.et_dialog_moneyb)).setText("123456");
+        pw.findViewById(R.id.tv_dialog_sign).performClick();
+        waitFor(money::isFinishing);
+        assertEquals("提现申请成功，余额460.00元", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -89,11 +97,20 @@ public class BankCardTest extends AppTest {
         sign(band, "身份证号为空！");
         type(band, R.id.et_bandcard_idnum, "110101198001010011");
         sign(band, "请选择省份");
-        pickArea(band);
+        band.findViewById(R.id.tv_bandcard_shengshi).performClick();
+        Dialog d = ShadowDialog.getLatestDialog();
+        ListView provinces = (ListView) d.findViewById(R.id.province_list), cities = (ListView) d.findViewById(R.id.city_list);
+        pick(provinces, 4, 1);
+        waitFor(() -> cities.getAdapter() != null && cities.getAdapter().getCount() == 2);
+        Object guangdong = cities.getAdapter();
+        pick(provinces, 4, 0); // another province in the same dialog: its own cities
+        waitFor(() -> cities.getAdapter() != guangdong);
+        pick(cities, 2, 1);
+        assertShows("北京市海淀区", band, R.id.tv_bandcard_shengshi);
         sign(band, "请选择开户行");
         pickBank(band);
         sign(band, "银行卡号为空");
-        type(band, R.id.et_bandcard_bankcardnum, "6228480012345678901");
+        type(band, R.id.et_bandcard_bankcardnum, "6222020200112233445"); // already bound
         sign(band, "请输入手机号！");
         band.findViewById(R.id.tv_bandcard_gatyanzheng).performClick();
         assertEquals("您还没输入手机号", ShadowToast.getTextOfLatestToast());
@@ -106,5 +123,11 @@ public class BankCardTest extends AppTest {
         sign(band, "您没有验证码");
         type(band, R.id.et_bandcard_yanzhengma, "123456");
         sign(band, "验证码不匹配");
+        band.findViewById(R.id.tv_bandcard_gatyanzheng).performClick();
+        waitFor(() -> band.yzmy != null);
+        type(band, R.id.et_bandcard_yanzhengma, band.yzmy);
+        band.findViewById(R.id.btn_bandcard_sgin).performClick();
+        waitFor(() -> "该银行卡已绑定".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(band).getNextStartedActivity());
     }
 }

@@ -12,6 +12,7 @@ import com.dorroro.ui.activity.Login.LoginActivity;
 import com.dorroro.ui.activity.Login.ShouShiMiMa;
 import com.dorroro.ui.activity.Login.ShuZiMiMaActivity;
 import com.dorroro.ui.activity.MainActivity;
+import com.dorroro.ui.activity.personal.AnQuanSheZhiActivity;
 import com.example.dianian.myapplication.R;
 import com.jungly.gridpasswordview.GridPasswordView;
 
@@ -66,8 +67,12 @@ public class LocksTest extends AppTest {
 
     @Test
     public void numberLockIsSetThenAskedAtLaunch() throws Exception {
-        numberLock(security(), "135790", "135790");
+        Activity security = security();
+        numberLock(security, "135790", "135790");
         assertEquals("密码设置成功", ShadowToast.getTextOfLatestToast());
+        AnQuanSheZhiActivity.code = null; // as in a new process: opening and cancelling the dialog keeps the lock
+        security.findViewById(R.id.shuzimima).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.quxiao).performClick();
 
         ShuZiMiMaActivity lock = (ShuZiMiMaActivity) relaunch();
         GridPasswordView psw = (GridPasswordView) lock.findViewById(R.id.pswView);

@@ -2,20 +2,29 @@ package com.dorroro;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.dorroro.ui.activity.Login.LoginActivity;
 import com.dorroro.ui.activity.MainActivity;
+import com.dorroro.ui.activity.personal.WentiFanKiuTowActivity;
+import com.dorroro.ui.activity.personal.WoDePingJiaActiviity;
 import com.example.dianian.myapplication.R;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+
+import in.srain.cube.views.ptr.PtrFrameLayout;
+
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 public class PersonalTest extends AppTest {
@@ -53,6 +62,30 @@ public class PersonalTest extends AppTest {
         swipeUp(list);
         waitFor(() -> "没有更多的数据了".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(3, list.getCount());
+
+        pull(reviews.findViewById(R.id.list_view_framex_pj));
+        waitFor(() -> list.getCount() == 3 && WoDePingJiaActiviity.content.size() == 3);
+        assertEquals(3, WoDePingJiaActiviity.touxiangid.size());
+    }
+
+    @Test
+    public void emptyReviewsRefreshCompletes() throws Exception {
+        LoginActivity login = (LoginActivity) launch();
+        chooseFirm(login, "安和律师事务所");
+        ((TextView) login.findViewById(R.id.edt_username)).setText("wangfang");
+        ((TextView) login.findViewById(R.id.edt_password)).setText("888888");
+        login.findViewById(R.id.btn_login).performClick();
+        MainActivity main = (MainActivity) next(login);
+        tab(main, 3);
+        main.findViewById(R.id.geren_pingjia).performClick();
+        Activity reviews = next(main);
+        waitFor(() -> "没有更多的数据了".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+        PtrFrameLayout ptr = (PtrFrameLayout) reviews.findViewById(R.id.list_view_framex_pj);
+        pull(ptr);
+        waitFor(() -> "没有更多的数据了".equals(ShadowToast.getTextOfLatestToast()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(ptr.isRefreshing());
     }
 
     @Test
@@ -77,5 +110,8 @@ public class PersonalTest extends AppTest {
 
         swipeUp(list);
         waitFor(() -> "没有更多数据了".equals(ShadowToast.getTextOfLatestToast()));
+
+        pull(feedback.findViewById(R.id.list_view_frame_fk));
+        waitFor(() -> list.getCount() == 3 && WentiFanKiuTowActivity.FK.size() == 3);
     }
 }

@@ -25,8 +25,7 @@ public class BankCardAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		// The row count is fixed at 4 and does not follow the size of banklist.
-		return 4;
+		return banklist.size();
 	}
 
 	@Override

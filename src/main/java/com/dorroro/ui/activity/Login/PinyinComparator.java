@@ -7,7 +7,9 @@ import java.util.Comparator;
 public class PinyinComparator implements Comparator<LvsuoDataBean> {
 		@Override
 		public int compare(LvsuoDataBean lvsuoDataBean, LvsuoDataBean t1) {
-			if (lvsuoDataBean.getProvince().equals("@")
+			if (lvsuoDataBean.getProvince().equals(t1.getProvince())) {
+				return 0;
+			} else if (lvsuoDataBean.getProvince().equals("@")
 					|| t1.getProvince().equals("#")) {
 				return -1;
 			} else if (lvsuoDataBean.getProvince().equals("#")

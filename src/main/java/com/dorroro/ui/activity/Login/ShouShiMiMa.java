@@ -79,7 +79,7 @@ public class ShouShiMiMa extends BaseActivity implements RippleView.OnRippleComp
         @Override
         public void onComplete(String password, int[] index) {
             Toast.makeText(getApplicationContext(), getPassWordHint(), Toast.LENGTH_SHORT).show();
-            AnQuanSheZhiActivity.code = "2";
+            AnQuanSheZhiActivity.code = lvLock.getMode() == LockMode.CLEAR_PASSWORD ? "" : "2";
             SharedPreferences   sp = getSharedPreferences("type", Activity.MODE_PRIVATE);
             SharedPreferences.Editor editor = sp.edit();
             editor.putString("typecode",AnQuanSheZhiActivity.code);
@@ -117,6 +117,7 @@ public class ShouShiMiMa extends BaseActivity implements RippleView.OnRippleComp
             tv.setText("密码错误次数超过限制，不能再输入");
             Intent intent = new Intent(getApplicationContext(), LoginActivity.class);
             startActivity(intent);
+            finish();
         }
     };
 

@@ -93,10 +93,10 @@ public class MyEvluateActivity extends BaseActivityTow {
         findbyid();
         getSharedPreferences("cons", MODE_PRIVATE);
         SharedPreferences sharea = getSharedPreferences("logindata", MODE_PRIVATE);
+        consuser = getIntent().getStringExtra("cons_user");
         Log.e("测试去评价传过来的数据", "咨询人id---->" + consuser);
         order_lawerid = sharea.getString("userid", null);
         Log.e("测试去评价传过来的数据", "律师id---->" + order_lawerid);
-        consuser = getIntent().getStringExtra("cons_user");
 
         imageLoader.init(ImageLoaderConfiguration.createDefault(this));
         kjHttp = new KJHttp();
@@ -156,7 +156,9 @@ public class MyEvluateActivity extends BaseActivityTow {
             public void onSuccess(String s) {
                 Log.e("添加******","数据******** "+s);
                 FinishBean bean = gson.fromJson(s,FinishBean.class);
-                if(black_type.equals("1")){
+                if (!bean.getResult().equals("1")) {
+                    Toast.makeText(getApplicationContext(), bean.getMessage(), Toast.LENGTH_SHORT).show();
+                } else if(black_type.equals("1")){
                     Toast.makeText(getApplicationContext(),"标记骚扰用户成功",Toast.LENGTH_SHORT).show();
                 }else {
                     Toast.makeText(getApplicationContext(),"拉入黑名单成功",Toast.LENGTH_SHORT).show();
@@ -176,7 +178,9 @@ public class MyEvluateActivity extends BaseActivityTow {
             public void onSuccess(String s) {
                 Log.e("删除******","数据******** "+s);
                 FinishBean bean = gson.fromJson(s,FinishBean.class);
-                if(black_type.equals("1")){
+                if (!bean.getResult().equals("1")) {
+                    Toast.makeText(getApplicationContext(), bean.getMessage(), Toast.LENGTH_SHORT).show();
+                } else if(black_type.equals("1")){
                     Toast.makeText(getApplicationContext(),"取消标记骚扰用户成功",Toast.LENGTH_SHORT).show();
                 }else {
                     Toast.makeText(getApplicationContext(),"取消拉入黑名单成功",Toast.LENGTH_SHORT).show();
@@ -257,11 +261,11 @@ public class MyEvluateActivity extends BaseActivityTow {
                 FinishBean finishBean = gson.fromJson(s, FinishBean.class);
                 if (finishBean.getResult().equals("1")) {
                     Toast.makeText(getApplicationContext(), finishBean.getMessage(), Toast.LENGTH_SHORT).show();
+                    finish();
                 } else {
                     Toast.makeText(getApplicationContext(), finishBean.getMessage(), Toast.LENGTH_SHORT).show();
                 }
 
-            finish();
             }
         });
 

@@ -177,20 +177,21 @@ public class BandCardActivity extends Activity {
         String lawer_name = et_bandcard_name.getText().toString();
         String bank_name = tv_bandcard_bankcard.getText().toString();
         String bank_no = et_bandcard_bankcardnum.getText().toString();
-        String bandbankurl = HttpBean.URL + "/app_lawerbankcard/addLawerBankCard.do?lawer_id="
-                + order_lawerid + "&lawer_name=" + lawer_name + "&bank_name=" + bank_name + "&bank_no=" + bank_no;
+        String bandbankurl = HttpBean.URL + "/app_lawerbankcard/addLawerBankCard.do";
         KJStringParams params = new KJStringParams();
         params.put("lawer_id", order_lawerid);
         params.put("lawer_name", lawer_name);
         params.put("bank_name", bank_name);
-        params.put("bank_nobank_no", bank_no);
+        params.put("bank_no", bank_no);
         kjHttp.post(bandbankurl, params, new StringCallBack() {
 
             @Override
             public void onSuccess(String s) {
                 FinishBean finishBean = gson.fromJson(s, FinishBean.class);
                 Toast.makeText(getApplicationContext(), finishBean.getMessage(), Toast.LENGTH_SHORT).show();
-                startActivity(new Intent(BandCardActivity.this, GetMoneyActivity.class));
+                if (finishBean.getResult().equals("1")) {
+                    startActivity(new Intent(BandCardActivity.this, GetMoneyActivity.class).putExtra("money", getIntent().getStringExtra("money")));
+                }
             }
         });
     }
@@ -217,8 +218,8 @@ public class BandCardActivity extends Activity {
         province_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                ids = ((ProvinceDataBean) provinceAdapter.getItem(position)).getId();
-                province = ((ProvinceDataBean) provinceAdapter.getItem(position)).getAreaname();
+                ids = ((ProvinceDataBean) parent.getItemAtPosition(position)).getId();
+                province = ((ProvinceDataBean) parent.getItemAtPosition(position)).getAreaname();
                 city(ids);
 
             }
@@ -227,7 +228,7 @@ public class BandCardActivity extends Activity {
         city_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                city = ((ProvinceDataBean) provinceAdapter.getItem(position)).getAreaname();
+                city = ((ProvinceDataBean) parent.getItemAtPosition(position)).getAreaname();
                 String text = (province + city);
 
                 tv_bandcard_shengshi.setText(text);
@@ -309,7 +310,7 @@ public class BandCardActivity extends Activity {
         bankpopup.setHeight(WindowManager.LayoutParams.WRAP_CONTENT);
 
         //设置popupwindow展示
-        View rootView = LayoutInflater.from(this).inflate(R.layout.activity_main, null);
+        View rootView = getWindow().getDecorView();
         bankpopup.setFocusable(true);
         bankpopup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         bankpopup.showAtLocation(rootView, Gravity.BOTTOM, 0, 0);

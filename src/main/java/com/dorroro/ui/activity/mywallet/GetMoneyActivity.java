@@ -59,7 +59,7 @@ public class GetMoneyActivity extends Activity {
         btn_tixian_addcard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(new Intent(GetMoneyActivity.this, BandCardActivity.class));
+                startActivity(new Intent(GetMoneyActivity.this, BandCardActivity.class).putExtra("money", getIntent().getStringExtra("money")));
                 finish();
             }
         });

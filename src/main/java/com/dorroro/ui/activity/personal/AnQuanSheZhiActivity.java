@@ -101,6 +101,10 @@ public class AnQuanSheZhiActivity extends BaseActivityTow implements View.OnClic
                         Toast.makeText(this, "密码设置成功", Toast.LENGTH_LONG).show();
 
                         code = "1";
+                        SharedPreferences type = getSharedPreferences("type", Context.MODE_PRIVATE);
+                        SharedPreferences.Editor ed = type.edit();
+                        ed.putString("typecode", code);
+                        ed.commit();
                         myDialog.dismiss();
                     } else {
                         Toast.makeText(this, "两次输入密码不一致", Toast.LENGTH_SHORT).show();
@@ -114,12 +118,5 @@ public class AnQuanSheZhiActivity extends BaseActivityTow implements View.OnClic
             default:
                 break;
         }
-
-        SharedPreferences sp = getSharedPreferences("type", Context.MODE_PRIVATE);
-
-        SharedPreferences.Editor ed = sp.edit();
-
-        ed.putString("typecode", code);
-        ed.commit();
     }
 }

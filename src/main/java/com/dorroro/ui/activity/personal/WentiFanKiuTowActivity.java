@@ -65,6 +65,7 @@ public class WentiFanKiuTowActivity extends BaseActivityTow implements View.OnCl
 
 
          wenTiFanKiuList.clear();
+        FK.clear();
         adapter.clear();
         pager = 1;
         fankiu(pager+"", ShouYeFragment.LVSHIID);
@@ -85,6 +86,7 @@ public class WentiFanKiuTowActivity extends BaseActivityTow implements View.OnCl
                     @Override
                     public void run() {
                         wenTiFanKiuList.clear();
+                        FK.clear();
                         adapter.clear();
                         pager = 1;
                         fankiu(pager+"", ShouYeFragment.LVSHIID);
@@ -156,6 +158,7 @@ public class WentiFanKiuTowActivity extends BaseActivityTow implements View.OnCl
 
                 }else {
                     Toast.makeText(getApplicationContext(), "没有更多数据了", Toast.LENGTH_SHORT).show();
+                    ptr.refreshComplete();
                 }
                 res = fanKiuBean.getResult();
                 Log.e("反馈列表",s);
@@ -165,6 +168,7 @@ public class WentiFanKiuTowActivity extends BaseActivityTow implements View.OnCl
             @Override
             public void onFailure(Throwable t, int errorNo, String strMsg) {
                 Log.e("反馈列表数据","网络加载失败，请检查您的网络");
+                ptr.refreshComplete();
             }
         });
     }

@@ -72,6 +72,9 @@ public static List<String> touxiangid = new ArrayList<>();
                     @Override
                     public void run() {
                         list.clear();
+                        adapter.notifyDataSetChanged();
+                        touxiangid.clear();
+                        content.clear();
                         pager = 1;
                         wdpjs(pager+"",ShouYeFragment.LVSHIID);
                         lv.removeAllViewsInLayout();
@@ -82,6 +85,8 @@ public static List<String> touxiangid = new ArrayList<>();
 
         });
         pager = 1;
+        touxiangid.clear();
+        content.clear();
        wdpjs(pager+"",ShouYeFragment.LVSHIID);
 
         adapter = new WoDePingJiaAdapter(context,R.layout.wodepingjia_adapder_item,list);
@@ -141,9 +146,15 @@ public static List<String> touxiangid = new ArrayList<>();
 
                 }else {
                     Toast.makeText(getApplication(),"没有更多的数据了",Toast.LENGTH_SHORT).show();
+                    ptr.refreshComplete();
                 }
                 res = woDePingJiaBean.getResult();
                 Log.e("评论",s);
+            }
+
+            @Override
+            public void onFailure(Throwable t, int errorNo, String strMsg) {
+                ptr.refreshComplete();
             }
         });
     }
