@@ -24,11 +24,10 @@ import com.dorroro.bean.LoginBean;
 import com.dorroro.bean.LoginDataBean;
 import com.dorroro.ui.activity.MainActivity;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.Set;
 
 import org.kymjs.aframe.http.KJHttp;
+import org.kymjs.aframe.http.KJStringParams;
 import org.kymjs.aframe.http.StringCallBack;
 
 public class LoginActivity extends AppCompatActivity {
@@ -142,8 +141,12 @@ public class LoginActivity extends AppCompatActivity {
     public void login(String account, String password, String lawfirmguid) {
         KJHttp kjHttp = new KJHttp();
         final Gson gson = new Gson();
-        String url = HttpBean.URL + "/app_lawer/login.do?account=" + encodeParam(account) + "&password=" + encodeParam(password) + "&lawfirmguid=" + encodeParam(lawfirmguid);
-        kjHttp.urlGet(url, new StringCallBack() {
+        String url = HttpBean.URL + "/app_lawer/login.do";
+        KJStringParams params = new KJStringParams();
+        params.put("account", account);
+        params.put("password", password);
+        params.put("lawfirmguid", lawfirmguid);
+        kjHttp.post(url, params, new StringCallBack() {
             @Override
             public void onSuccess(String s) {
                 LoginBean loginBean = gson.fromJson(s, LoginBean.class);
@@ -185,20 +188,6 @@ public class LoginActivity extends AppCompatActivity {
                 }
             }
         });
-    }
-
-    /**
-     * 对请求参数进行URL编码，null 与字符串拼接时一样写成 "null"
-     */
-    private static String encodeParam(String value) {
-        if (value == null) {
-            return String.valueOf(value);
-        }
-        try {
-            return URLEncoder.encode(value, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            return value;
-        }
     }
 
     private void on() {
