@@ -19,13 +19,17 @@ import com.dorroro.model.ZiXunRenPingJia;
 import com.dorroro.ui.activity.MainActivity;
 import com.example.dianian.myapplication.R;
 
+import in.srain.cube.views.ptr.PtrFrameLayout;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URLEncoder;
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -77,6 +81,17 @@ public class HomeTest extends AppTest {
         Activity zx = next(main);
         waitFor(() -> text(zx, R.id.zixun_id).equals(id) && !text(zx, R.id.cishu).isEmpty());
         return zx;
+    }
+
+    /** Pull-down on the list's frame; waits until its header closes. */
+    static void reload(ListView list) throws Exception {
+        PtrFrameLayout frame = (PtrFrameLayout) list.getParent();
+        pull(frame);
+        assertEquals(list.getAdapter().getCount(), list.getCount()); // the list was told of the clearing, else a layout or scroll throws
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return !frame.isRefreshing();
+        });
     }
 
     static PopupWindow popup() throws Exception {
@@ -136,11 +151,13 @@ public class HomeTest extends AppTest {
         View pop = popup().getContentView();
         ((EditText) pop.findViewById(R.id.shurupop)).setText("可申请理赔复核");
         pop.findViewById(R.id.huifupop).performClick();
-        assertEquals("回复成功", toast());
+        assertFalse("回复成功".equals(toast())); // not before the backend has it
+        waitFor(() -> "回复成功".equals(toast()) && text(zx, R.id.cishu).equals("12"));
         assertEquals("可申请理赔复核", ((ZiXun) comments.getAdapter().getItem(0)).getPingLun());
         String page1 = "app_comment/getConsultComments.do?currentPage=1&cons_id=1011";
-        waitFor(() -> get(page1).contains("\"lawyername\":\"张明\",\"comment_content\":\"可申请理赔复核\""));
-        assertTrue(get(page1).contains("\"replyCount\":\"12\""));
+        assertTrue(get(page1).contains("\"lawyername\":\"张明\",\"comment_content\":\"可申请理赔复核\""));
+        reload(comments);
+        assertEquals(10, comments.getAdapter().getCount());
 
         zx.findViewById(R.id.jiajia).performClick();
         waitFor(() -> "已建议用户加价".equals(toast()));
@@ -174,10 +191,10 @@ public class HomeTest extends AppTest {
         Activity img = next(zl);
         waitFor(() -> photo(img, R.id.ziliao_img) == 16);
 
-        qiangdan(zl, "我可以帮您起诉");
+        qiangdan(zl, "我可以帮您起诉 & 胜诉率90%");
         waitFor(() -> "抢单成功，请等待用户确认".equals(toast()));
         assertTrue(zl.isFinishing() && zx.isFinishing());
-        assertTrue(get("app_order/getOrderInfo.do?cons_id=1009").contains("\"order_status\":\"0\",\"order_lawerid\":\"101\",\"order_leavemessage\":\"我可以帮您起诉\""));
+        assertTrue(get("app_order/getOrderInfo.do?cons_id=1009").contains("\"order_status\":\"0\",\"order_lawerid\":\"101\",\"order_leavemessage\":\"我可以帮您起诉 & 胜诉率90%\""));
         assertTrue(get("app_order/listByOrderStatusPage.do?currentPage=1&order_lawerid=101&order_status=0").contains("\"cons_id\":\"1009\""));
         ListView home = home(main);
         pull(main.findViewById(R.id.list_view_frame));
@@ -200,6 +217,7 @@ public class HomeTest extends AppTest {
         popup().getContentView().findViewById(R.id.huifupop).performClick();
         assertEquals("未输入，评价不成功", toast());
         assertTrue(get("app_comment/getConsultComments.do?currentPage=1&cons_id=1011").contains("\"replyCount\":\"0\""));
+        reload((ListView) zx.findViewById(R.id.zixun_lv)); // no comments: the header still closes
 
         grab(zx, "");
         waitFor(() -> "抢单成功，请等待用户确认".equals(toast()));

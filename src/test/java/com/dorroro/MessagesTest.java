@@ -4,9 +4,11 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.dorroro.model.TongHuaJiLu;
 import com.dorroro.model.XiaoXi;
+import com.dorroro.ui.activity.Login.LoginActivity;
 import com.dorroro.ui.activity.home.RefundActivity;
 import com.dorroro.ui.activity.home.ZiXunXiangQingActivity;
 import com.example.dianian.myapplication.R;
@@ -15,6 +17,7 @@ import org.junit.Test;
 
 import static com.dorroro.HomeTest.get;
 import static com.dorroro.HomeTest.photo;
+import static com.dorroro.HomeTest.reload;
 import static com.dorroro.HomeTest.swipeUp;
 import static com.dorroro.HomeTest.toast;
 import static org.junit.Assert.assertEquals;
@@ -64,6 +67,23 @@ public class MessagesTest extends AppTest {
         swipeUp(xx.findViewById(R.id.list_view_frame_xx));
         waitFor(() -> "没有更多数据了".equals(toast())); // page 3 is empty
         assertEquals(11, rows(xx, R.id.xiaoxi_lv));
+        reload((ListView) xx.findViewById(R.id.xiaoxi_lv));
+        waitFor(() -> rows(xx, R.id.xiaoxi_lv) == 10);
+    }
+
+    @Test
+    public void aLawyerWithoutMessagesPullsDown() throws Exception {
+        LoginActivity login = (LoginActivity) launch();
+        chooseFirm(login, "安和律师事务所");
+        ((TextView) login.findViewById(R.id.edt_username)).setText("wangfang");
+        ((TextView) login.findViewById(R.id.edt_password)).setText("888888");
+        login.findViewById(R.id.btn_login).performClick();
+        Activity main = next(login);
+        main.findViewById(R.id.title_right_find).performClick();
+        Activity xx = next(main);
+        waitFor(() -> "没有更多数据了".equals(toast()));
+        reload((ListView) xx.findViewById(R.id.xiaoxi_lv));
+        assertEquals(0, rows(xx, R.id.xiaoxi_lv));
     }
 
     @Test

@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 
+import static com.dorroro.HomeTest.reload;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -96,6 +97,11 @@ public class OrdersTest extends AppTest {
         assertShows("离婚财产如何分割", detail, R.id.zixun_titleo);
         assertShows("1001", detail, R.id.zixun_ido);
         assertShows("3", detail, R.id.cishuo);
+        reload((ListView) detail.findViewById(R.id.wzixun_lv));
+        assertEquals(3, rows(detail, R.id.wzixun_lv));
+        Activity empty = tap(main, list, 12); // 1012: no comments
+        waitFor(() -> text(empty, R.id.zixun_ido).equals("1012"));
+        reload((ListView) empty.findViewById(R.id.wzixun_lv));
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.dorroro.ui.activity.home;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -103,7 +104,7 @@ public class AnJianZiLIaoActivity extends BaseActivityTow implements View.OnClic
         order_consultid = intt.getStringExtra("conid");
         cons_user = intt.getStringExtra("useid");
         order_leavemessage = edt_makesure.getText().toString();
-        String Qiangurl = HttpBean.URL + "/app_order/getOrder.do?cons_user=" + cons_user + "&order_consultid=" + order_consultid + "&order_lawerid=" + order_lawerid + "&order_leavemessage=" +order_leavemessage;
+        String Qiangurl = HttpBean.URL + "/app_order/getOrder.do?cons_user=" + cons_user + "&order_consultid=" + order_consultid + "&order_lawerid=" + order_lawerid + "&order_leavemessage=" + Uri.encode(order_leavemessage);
         final KJHttp kjHttp = new KJHttp();
         final Gson gson = new Gson();
         KJStringParams params = new KJStringParams();
@@ -129,7 +130,7 @@ public class AnJianZiLIaoActivity extends BaseActivityTow implements View.OnClic
         huifupopup.setContentView(view);
         huifupopup.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         huifupopup.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
-        rootView = LayoutInflater.from(this).inflate(R.layout.activity_main, null);
+        rootView = getWindow().getDecorView();
         huifupopup.setFocusable(true);
         huifupopup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         huifupopup.showAtLocation(rootView, Gravity.BOTTOM, 0, 0);

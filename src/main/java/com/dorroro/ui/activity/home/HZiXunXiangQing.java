@@ -69,6 +69,7 @@ public class HZiXunXiangQing extends BaseActivityTow {
         zixunlistview = (ListView) findViewById(R.id.zixun_lv);
         title("详情", true, true, true);
 
+        tv_phonewdqb = (TextView) findViewById(R.id.tv_phonewdqb);
         img_phonewdqb = (ImageView) findViewById(R.id.img_phonewdqb);
         img_phonewdqb.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -167,7 +168,6 @@ public class HZiXunXiangQing extends BaseActivityTow {
         String userId = USER_ID;
         img_zixunxiangqing = (ImageView) findViewById(R.id.img_zixunxiangqing);
         tv_namewdqb = (TextView) findViewById(R.id.tv_namewdqb);
-        tv_phonewdqb = (TextView) findViewById(R.id.tv_phonewdqb);
         imageLoader.init(ImageLoaderConfiguration.createDefault(this));
         String url = HttpBean.URL + "/app_consult/getUserInfo.do?" + "user_id=" + userId;
         Log.e("我的钱包咨询人详情接口", "数据++++ " + url);

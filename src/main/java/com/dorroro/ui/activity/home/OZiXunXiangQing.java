@@ -133,6 +133,7 @@ public class OZiXunXiangQing extends BaseActivityTow {
                     public void run() {
 //                        清空数据
                         ziXunList.clear();
+                        adapter.notifyDataSetChanged();
 //                        刷新数据后重置pager
                         pager = 1;
                         zixunpinglun(pager+"");
@@ -227,13 +228,13 @@ public class OZiXunXiangQing extends BaseActivityTow {
 
 //                    notifyDataSetChanged根据数据的变化刷新页面
                         adapter.notifyDataSetChanged();
-                        ptr.refreshComplete();
                     }catch (Exception e){
                         e.printStackTrace();
                     }
                 }else {
                     Toast.makeText(getApplicationContext(), "没有更多数据了", Toast.LENGTH_SHORT).show();
                 }
+                ptr.refreshComplete();
                 TextView CiShu = (TextView) findViewById(R.id.cishuo);
                 CiShu.setText(ziXunPingLunBean.getReplyCount());
 
@@ -243,6 +244,7 @@ public class OZiXunXiangQing extends BaseActivityTow {
             @Override
             public void onFailure(Throwable t, int errorNo, String strMsg) {
                 Log.e("数据","咨询评论加载失败，请检查您的网络");
+                ptr.refreshComplete();
             }
 
         });

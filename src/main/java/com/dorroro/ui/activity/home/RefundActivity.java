@@ -192,12 +192,12 @@ public class RefundActivity extends BaseActivityTow {
                 ZiXinBean ziXunBean = gson.fromJson(s, ZiXinBean.class);
                 ZiXinDataBean ziXinDataBean = ziXunBean.getData();
 
-                refundON.setText(ziXinDataBean.getCons_id());
-                refundType.setText(ziXinDataBean.getCons_type_name());
-                refundContent.setText(ziXinDataBean.getCons_content());
-                refundTime.setText(ziXinDataBean.getCons_contacttime());
-
                 try {
+                    refundON.setText(ziXinDataBean.getCons_id());
+                    refundType.setText(ziXinDataBean.getCons_type_name());
+                    refundContent.setText(ziXinDataBean.getCons_content());
+                    refundTime.setText(ziXinDataBean.getCons_contacttime());
+
                     if (!ziXinDataBean.getCons_attachment().equals("")) {
                         String[] ziliao = ziXinDataBean.getCons_attachment().split(",");
                         for (int i = 0; i < ziliao.length; i++) {

@@ -136,6 +136,7 @@ public class XiaoXiActivity extends BaseActivityTow {
                         xiaoXiList.clear();
                         xxType.clear();
                         xxId.clear();
+                        adapter.notifyDataSetChanged();
 
                         pager = 1;
                         initXiaoXi(ShouYeFragment.LVSHIID,"" + pager);
@@ -194,13 +195,17 @@ public class XiaoXiActivity extends BaseActivityTow {
 						Log.e("TPTPTPTTPTPTPPT111111",xxType.get(0));
 
 						adapter.notifyDataSetChanged();
-
-                        ptr.refreshComplete();
 					}else {
 						Toast.makeText(getApplicationContext(),"没有更多数据了",Toast.LENGTH_SHORT).show();
 					}
+					ptr.refreshComplete();
 					res = xiaoxiBean.getResult();
 
+			}
+
+			@Override
+			public void onFailure(Throwable t, int errorNo, String strMsg) {
+				ptr.refreshComplete();
 			}
 		});
 	}

@@ -23,6 +23,7 @@ import com.dorroro.bean.HttpBean;
 import com.google.gson.Gson;
 import com.dorroro.adapter.ZiXunAdapter;
 import com.dorroro.base.BaseActivityTow;
+import com.dorroro.bean.FinishBean;
 import com.dorroro.bean.JiaJiaBean;
 import com.dorroro.bean.MessageBean;
 import com.dorroro.bean.MessageDataBean;
@@ -164,6 +165,7 @@ public class ZiXunActivity extends BaseActivityTow implements View.OnClickListen
                     @Override
                     public void run() {
                         ziXunList.clear();
+                        adapter.notifyDataSetChanged();
                         pager = 1;
                         zixunpinglun(ShouYeFragment.ID,"" + pager);
 
@@ -188,7 +190,7 @@ public class ZiXunActivity extends BaseActivityTow implements View.OnClickListen
         huifupopup.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         huifupopup.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
 
-        rootView = LayoutInflater.from(this).inflate(R.layout.activity_main, null);
+        rootView = getWindow().getDecorView();
         huifupopup.setFocusable(true);
         huifupopup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 
@@ -214,15 +216,7 @@ public class ZiXunActivity extends BaseActivityTow implements View.OnClickListen
                     break;
                 } else {
                     mypinglun(ShouYeFragment.LVSHIID,ShouYeFragment.ID,shurupop.getText().toString(),"3");
-                    Toast.makeText(ZiXunActivity.this, "回复成功", Toast.LENGTH_SHORT).show();
                     huifupopup.dismiss();
-
-                    zixunpinglun2(ShouYeFragment.ID,"" + pager);
-
-                    ZiXun ziXun = new ZiXun(head,shurupop.getText().toString());
-                    ziXunList.add(0,ziXun);
-
-                    adapter.notifyDataSetChanged();
                     break;
                 }
 
@@ -319,12 +313,12 @@ public class ZiXunActivity extends BaseActivityTow implements View.OnClickListen
                             Log.e("IMG", "" + ziXunPingLunDataBean.getSmallimgurl());
                         }
                         adapter.notifyDataSetChanged();
-                        ptr.refreshComplete();//通知刷新完成
 
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
+                ptr.refreshComplete();//通知刷新完成
 
                 TextView CiShu = (TextView) findViewById(R.id.cishu);
                 CiShu.setText(ziXunPingLunBean.getReplyCount());//回复次数
@@ -336,6 +330,7 @@ public class ZiXunActivity extends BaseActivityTow implements View.OnClickListen
             @Override
             public void onFailure(Throwable t, int errorNo, String strMsg) {
                 Log.e("数据", "咨询评论加载失败，请检查您的网络");
+                ptr.refreshComplete();
             }
         });
 
@@ -343,7 +338,7 @@ public class ZiXunActivity extends BaseActivityTow implements View.OnClickListen
 
 
     //我的评论（抢单、评论、回复）接口
-    private void mypinglun(String comment_from,String comment_to,String comment_content,String comment_type) {
+    private void mypinglun(String comment_from,String comment_to,final String comment_content,String comment_type) {
         KJHttp kjHttp = new KJHttp();
         KJStringParams params = new KJStringParams();
         params.put("comment_from",comment_from);
@@ -355,6 +350,16 @@ public class ZiXunActivity extends BaseActivityTow implements View.OnClickListen
             @Override
             public void onSuccess(String s) {
                 Log.e("0", "" + s);
+                FinishBean finishBean = new Gson().fromJson(s, FinishBean.class);
+                if (finishBean.getResult().equals("1")) {
+                    Toast.makeText(ZiXunActivity.this, "回复成功", Toast.LENGTH_SHORT).show();
+                    zixunpinglun2(ShouYeFragment.ID,"" + pager);
+                    ZiXun ziXun = new ZiXun(head,comment_content);
+                    ziXunList.add(0,ziXun);
+                    adapter.notifyDataSetChanged();
+                } else {
+                    Toast.makeText(ZiXunActivity.this, finishBean.getMessage(), Toast.LENGTH_SHORT).show();
+                }
             }
         });
 

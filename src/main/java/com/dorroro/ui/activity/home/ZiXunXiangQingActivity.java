@@ -44,7 +44,7 @@ public class ZiXunXiangQingActivity extends BaseActivityTow implements View.OnCl
     public String cons;
     private KJHttp kjHttp;
     private Gson gson;
-    public static String USER_ID = null;
+    public String USER_ID = null;
     public static String CONS_CONTENT = null;
     private PhoneAdapter phoneAdapter;//通话记录
     private ArrayList<PhoneDataBean> list;//通话记录的集合
