@@ -67,6 +67,11 @@ public class FinishedOrdersTest extends AppTest {
 
         f.findViewById(R.id.btn_gogo).performClick();
         assertTrue(next(f) instanceof MyEvluateActivity);
+
+        HomeTest.swipeUp(list); // at the list's end: the next page is asked for
+        page(main, 0, 2);
+        OrdersTest.frames(main); // the pager's scroll ends: the 已完成 page's view goes
+        page(main, 2, 4); // and comes back from page 1 on
     }
 
     @Test

@@ -28,6 +28,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.net.URLEncoder;
 import java.time.Duration;
 
+import in.srain.cube.views.ptr.PtrFrameLayout;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -130,6 +132,22 @@ public class HomeTest extends AppTest {
         pull(main.findViewById(R.id.list_view_frame));
         waitFor(() -> home.getAdapter().getCount() == 10 && id(home, 0).equals("1010"));
         assertEquals("二手房过户纠纷", text(consult(main, 5), R.id.zixun_title));
+    }
+
+    @Test
+    public void aPullDownEndsOnAnErrorPageNoDataOrAFailure() throws Exception {
+        MainActivity main = login();
+        ListView home = home(main);
+        PtrFrameLayout ptr = (PtrFrameLayout) main.findViewById(R.id.list_view_frame);
+        ptr.setLoadingMinTime(0);
+        String[] bodies = {OrdersTest.ERROR_PAGE, "{\"result\":\"0\",\"message\":\"没有更多数据了\",\"data\":[]}", OrdersTest.ERROR_PAGE};
+        for (int i = 0; i < 3; i++) { // an error page, no data, a failed request: each ends the refresh
+            OrdersTest.answering("app_consult/listAllByIdPage.do", i < 2 ? 200 : 500, bodies[i], () -> pull(ptr),
+                    () -> !ptr.isRefreshing());
+        }
+        get("app_order/getOrder.do?order_lawerid=101&order_consultid=1011");
+        pull(ptr);
+        waitFor(() -> home.getAdapter().getCount() == 10 && id(home, 0).equals("1010"));
     }
 
     @Test

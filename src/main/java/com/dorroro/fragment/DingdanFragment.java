@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.example.dianian.myapplication.R;
 import com.dorroro.adapter.ViewPagerAdapter;
+import com.dorroro.bean.HttpBean;
 import com.dorroro.ui.activity.home.XiaoXiActivity;
 
 import java.util.ArrayList;
@@ -149,10 +150,10 @@ public class DingdanFragment extends Fragment {
     }
 
     public void order(String currentPage, String order_status, String order_lawerid) {
-        String url = "http://192.168.5.94:8080/lvtu/app_order/listByOrderStatusPage.do?" +
-                " currentPage=" + currentPage +
-                "order_status" + order_lawerid +
-                "order_lawerid" + order_lawerid;
+        String url = HttpBean.URL + "/app_order/listByOrderStatusPage.do?" +
+                "currentPage=" + currentPage +
+                "&order_status=" + order_status +
+                "&order_lawerid=" + order_lawerid;
     }
 
 }

@@ -66,6 +66,7 @@ public class FinishFragment extends ListFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         fla = new FinishorderListAdapter(getActivity(), flist);
         flist.clear();
+        pager = 1;
         final View viewf = inflater.inflate(R.layout.activity_finish, null);
         datanet(pager + "");
 
@@ -127,9 +128,8 @@ public class FinishFragment extends ListFragment {
         kjHttpf.urlGet(finishurl, new StringCallBack() {
             @Override
             public void onSuccess(String s) {
-                Finishorderbean finishorderbean = gsonf.fromJson(s, Finishorderbean.class);
-
                 try {
+                    Finishorderbean finishorderbean = gsonf.fromJson(s, Finishorderbean.class);
                     if (finishorderbean.getResult().equals("1")) {
                         for (int i = 0; i < finishorderbean.getData().length; i++) {
                             finishODataBean = finishorderbean.getData()[i];

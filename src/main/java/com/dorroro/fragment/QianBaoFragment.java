@@ -283,6 +283,7 @@ public class QianBaoFragment extends Fragment {
                 builder = new AlertDialog.Builder(getActivity()).create();
                 builder.setView(view);
                 builder.show();
+                count = 0;
                 et_dialog_money = (EditText) view.findViewById(R.id.et_dialog_money);
                 tv_diadlog_up = (TextView) view.findViewById(R.id.tv_dialog_up);
                 tv_diadlog_down = (TextView) view.findViewById(R.id.tv_dialog_down);
@@ -334,9 +335,9 @@ public class QianBaoFragment extends Fragment {
                     @Override
                     public void afterTextChanged(Editable s) {
                         if (s != null && !s.equals("") && max != -1) {
-                            int markVal = 0;
+                            double markVal = 0;
                             try {
-                                markVal = Integer.parseInt(s.toString());
+                                markVal = Double.parseDouble(s.toString());
                             } catch (NumberFormatException e) {
                             }
                             if (markVal > max) {

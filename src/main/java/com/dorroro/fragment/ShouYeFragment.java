@@ -160,10 +160,10 @@ public class ShouYeFragment extends Fragment {
             @Override
             public void onSuccess(String s) {
                 Gson gson = new Gson();
-                ShouYeBean shouYeBean = gson.fromJson(s,ShouYeBean.class);
-                Log.e("数据",s);
-                Log.e("测试",""+shouYeBean.getResult());
                 try {
+                    ShouYeBean shouYeBean = gson.fromJson(s,ShouYeBean.class);
+                    Log.e("数据",s);
+                    Log.e("测试",""+shouYeBean.getResult());
                     if(shouYeBean.getResult().equals("1")){
                         for(int i = 0;i < shouYeBean.getData().length;i++){
                             ShouYeDataBean shouYeDataBean = shouYeBean.getData()[i];
@@ -172,21 +172,22 @@ public class ShouYeFragment extends Fragment {
                             list.add(shouYeDataBean.getCons_id());
                             Log.e("onSuccess: ID是这些",list.get(i));
                         }
-                        adapter.notifyDataSetChanged();
-                        ptr.refreshComplete();
                     }else{
                         Toast.makeText(getContext(), "没有更多数据了", Toast.LENGTH_SHORT).show();
                     }
+                    res = shouYeBean.getResult();
                 }catch (Exception e){
                     e.printStackTrace();
                 }
-                    res = shouYeBean.getResult();
+                adapter.notifyDataSetChanged();
+                ptr.refreshComplete();
 
             }
 
             @Override
             public void onFailure(Throwable t, int errorNo, String strMsg) {
                 Log.e("数据","网络加载失败，请检查您的网络");
+                ptr.refreshComplete();
             }
         });
     }

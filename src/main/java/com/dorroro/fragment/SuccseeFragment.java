@@ -46,9 +46,9 @@ public class SuccseeFragment extends ListFragment {
 
             @Override
             public void onSuccess(String s) {
-                Successbean successbean = gsons.fromJson(s,Successbean.class);
                 ArrayList<SuccessDataBean> sb = new ArrayList<SuccessDataBean>();
                 try {
+                    Successbean successbean = gsons.fromJson(s,Successbean.class);
                     for (int i = 0; i < successbean.getData().length; i++) {
                         SuccessDataBean successDataBean = successbean.getData()[i];
                         sb.add(successDataBean);
@@ -73,9 +73,9 @@ public class SuccseeFragment extends ListFragment {
 
             @Override
             public void onSuccess(String s) {
-                Successbean successbean = gsons.fromJson(s,Successbean.class);
                 ArrayList<SuccessDataBean> sb = new ArrayList<SuccessDataBean>();
                 try {
+                    Successbean successbean = gsons.fromJson(s,Successbean.class);
                     for (int i = 0; i < successbean.getData().length; i++) {
                         SuccessDataBean successDataBean = successbean.getData()[i];
                         sb.add(successDataBean);
@@ -133,9 +133,9 @@ public class SuccseeFragment extends ListFragment {
 
                             @Override
                             public void onSuccess(String s) {
-                                Successbean successbean = gsons.fromJson(s,Successbean.class);
                                 ArrayList<SuccessDataBean> sb = new ArrayList<SuccessDataBean>();
                                 try {
+                                    Successbean successbean = gsons.fromJson(s,Successbean.class);
                                     for (int i = 0; i < successbean.getData().length; i++) {
                                         SuccessDataBean successDataBean = successbean.getData()[i];
                                         sb.add(successDataBean);
@@ -145,11 +145,14 @@ public class SuccseeFragment extends ListFragment {
                                 }
                                 sa = new SuccessOrderAdapter(getActivity(), sb);
                                 setListAdapter(sa);
+                                ptr.refreshComplete();
+                            }
+
+                            @Override
+                            public void onFailure(Throwable t, int errorNo, String strMsg) {
+                                ptr.refreshComplete();
                             }
                         });
-                        sa = new SuccessOrderAdapter(getActivity(), sb);
-                        setListAdapter(sa);
-                        ptr.refreshComplete();
                     }
                 },1800);
             }

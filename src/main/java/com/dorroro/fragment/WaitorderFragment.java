@@ -55,6 +55,7 @@ public class WaitorderFragment extends ListFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         wa = new WaitOrderListAdapter(getActivity(), woutlist);
         woutlist.clear();
+        pager = 1;
 
         View vieww = inflater.inflate(R.layout.activity_waitorder, null);
         datanet(""+pager);
@@ -120,8 +121,8 @@ public class WaitorderFragment extends ListFragment {
 
             @Override
             public void onSuccess(String s) {
-                Waitorderbean waitorderbean = gson.fromJson(s, Waitorderbean.class);
                 try {
+                    Waitorderbean waitorderbean = gson.fromJson(s, Waitorderbean.class);
                     if(waitorderbean.getResult().equals("1")){
                         for (int i = 0; i< waitorderbean.getData().length; i++){
                             waitorderDataBean = waitorderbean.getData()[i];

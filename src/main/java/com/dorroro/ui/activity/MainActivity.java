@@ -36,6 +36,12 @@ public class MainActivity extends AppCompatActivity {
 		BottomTabTest();
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (mainActivity == this) mainActivity = null;
+		super.onDestroy();
+	}
+
 	private void initFragment() {
 		ShouYe = new ShouYeFragment();
 		DingDan = new DingdanFragment();
