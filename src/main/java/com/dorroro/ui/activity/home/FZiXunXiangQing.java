@@ -61,7 +61,7 @@ public class FZiXunXiangQing extends BaseActivityTow {
     String img;
     KJHttp kjHttp;
     Gson gson;
-    public static String USER_ID = null;
+    public String USER_ID = null;
     String cons_id;
     private PhoneAdapter phoneAdapter;
     private ArrayList<PhoneDataBean> list;
