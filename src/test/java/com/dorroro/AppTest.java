@@ -3,6 +3,8 @@ package com.dorroro;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +17,7 @@ import com.dorroro.ui.activity.Login.HomeChoseActivity;
 import com.dorroro.ui.activity.Login.LoginActivity;
 import com.dorroro.ui.activity.MainActivity;
 import com.example.dianian.myapplication.R;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -24,10 +27,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.time.Duration;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import backend.StubServer;
 import in.srain.cube.views.ptr.PtrFrameLayout;
@@ -108,6 +113,51 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
+    /** Pull-down on the list's frame; waits until its header closes. */
+    static void reload(ListView list) throws Exception {
+        PtrFrameLayout frame = (PtrFrameLayout) list.getParent();
+        pull(frame);
+        assertEquals(list.getAdapter().getCount(), list.getCount()); // the list was told of the clearing, else a layout or scroll throws
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return !frame.isRefreshing();
+        });
+    }
+
+    static final String ERROR_PAGE = "<html><body><h1>502 Bad Gateway</h1></body></html>";
+
+    /** Runs action while the backend answers this path with code and body (an error page, say), until it was asked and done holds. */
+    static void answering(String path, int code, String body, Runnable action, Callable<Boolean> done) throws Exception {
+        Field f = StubServer.class.getDeclaredField("server");
+        f.setAccessible(true);
+        HttpServer server = (HttpServer) f.get(null);
+        AtomicInteger hits = new AtomicInteger();
+        server.createContext("/lvtu/" + path, ex -> {
+            byte[] b = body.getBytes("UTF-8");
+            ex.sendResponseHeaders(code, b.length);
+            ex.getResponseBody().write(b);
+            ex.close();
+            hits.incrementAndGet();
+        });
+        try {
+            action.run();
+            waitFor(() -> hits.get() > 0 && done.call());
+        } finally {
+            server.removeContext("/lvtu/" + path);
+        }
+    }
+
+    /** The screen draws frames till the pager's scroll to a page ends: then it drops the pages out of reach. */
+    static void frames(Activity a) {
+        View decor = a.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 2; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            decor.draw(canvas);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Starts the activity that the manifest names as the launcher. */
     protected static Activity launch() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
@@ -153,10 +203,15 @@ public abstract class AppTest {
 
     /** Logs in through the launcher as 张明 of 安和律师事务所 and returns the main screen. */
     protected static MainActivity login() throws Exception {
+        return login("zhangming", "123456");
+    }
+
+    /** Logs in through the launcher with this account of 安和律师事务所 and returns the main screen. */
+    protected static MainActivity login(String account, String password) throws Exception {
         LoginActivity login = (LoginActivity) launch();
         chooseFirm(login, "安和律师事务所");
-        ((TextView) login.findViewById(R.id.edt_username)).setText("zhangming");
-        ((TextView) login.findViewById(R.id.edt_password)).setText("123456");
+        ((TextView) login.findViewById(R.id.edt_username)).setText(account);
+        ((TextView) login.findViewById(R.id.edt_password)).setText(password);
         login.findViewById(R.id.btn_login).performClick();
         return (MainActivity) next(login);
     }

@@ -70,7 +70,7 @@ public class FinishedOrdersTest extends AppTest {
 
         HomeTest.swipeUp(list); // at the list's end: the next page is asked for
         page(main, 0, 2);
-        OrdersTest.frames(main); // the pager's scroll ends: the 已完成 page's view goes
+        frames(main); // the pager's scroll ends: the 已完成 page's view goes
         page(main, 2, 4); // and comes back from page 1 on
     }
 

@@ -19,14 +19,10 @@ import com.dorroro.model.ZiXunRenPingJia;
 import com.dorroro.ui.activity.MainActivity;
 import com.example.dianian.myapplication.R;
 
-import in.srain.cube.views.ptr.PtrFrameLayout;
-
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.URLEncoder;
-import java.time.Duration;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
@@ -85,17 +81,6 @@ public class HomeTest extends AppTest {
         return zx;
     }
 
-    /** Pull-down on the list's frame; waits until its header closes. */
-    static void reload(ListView list) throws Exception {
-        PtrFrameLayout frame = (PtrFrameLayout) list.getParent();
-        pull(frame);
-        assertEquals(list.getAdapter().getCount(), list.getCount()); // the list was told of the clearing, else a layout or scroll throws
-        waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return !frame.isRefreshing();
-        });
-    }
-
     static PopupWindow popup() throws Exception {
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -140,9 +125,9 @@ public class HomeTest extends AppTest {
         ListView home = home(main);
         PtrFrameLayout ptr = (PtrFrameLayout) main.findViewById(R.id.list_view_frame);
         ptr.setLoadingMinTime(0);
-        String[] bodies = {OrdersTest.ERROR_PAGE, "{\"result\":\"0\",\"message\":\"没有更多数据了\",\"data\":[]}", OrdersTest.ERROR_PAGE};
+        String[] bodies = {ERROR_PAGE, "{\"result\":\"0\",\"message\":\"没有更多数据了\",\"data\":[]}", ERROR_PAGE};
         for (int i = 0; i < 3; i++) { // an error page, no data, a failed request: each ends the refresh
-            OrdersTest.answering("app_consult/listAllByIdPage.do", i < 2 ? 200 : 500, bodies[i], () -> pull(ptr),
+            answering("app_consult/listAllByIdPage.do", i < 2 ? 200 : 500, bodies[i], () -> pull(ptr),
                     () -> !ptr.isRefreshing());
         }
         get("app_order/getOrder.do?order_lawerid=101&order_consultid=1011");

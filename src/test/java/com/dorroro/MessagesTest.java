@@ -4,11 +4,9 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.dorroro.model.TongHuaJiLu;
 import com.dorroro.model.XiaoXi;
-import com.dorroro.ui.activity.Login.LoginActivity;
 import com.dorroro.ui.activity.home.RefundActivity;
 import com.dorroro.ui.activity.home.ZiXunXiangQingActivity;
 import com.example.dianian.myapplication.R;
@@ -17,7 +15,6 @@ import org.junit.Test;
 
 import static com.dorroro.HomeTest.get;
 import static com.dorroro.HomeTest.photo;
-import static com.dorroro.HomeTest.reload;
 import static com.dorroro.HomeTest.swipeUp;
 import static com.dorroro.HomeTest.toast;
 import static org.junit.Assert.assertEquals;
@@ -73,12 +70,7 @@ public class MessagesTest extends AppTest {
 
     @Test
     public void aLawyerWithoutMessagesPullsDown() throws Exception {
-        LoginActivity login = (LoginActivity) launch();
-        chooseFirm(login, "安和律师事务所");
-        ((TextView) login.findViewById(R.id.edt_username)).setText("wangfang");
-        ((TextView) login.findViewById(R.id.edt_password)).setText("888888");
-        login.findViewById(R.id.btn_login).performClick();
-        Activity main = next(login);
+        Activity main = login("wangfang", "888888");
         main.findViewById(R.id.title_right_find).performClick();
         Activity xx = next(main);
         waitFor(() -> "没有更多数据了".equals(toast()));

@@ -4,10 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
 import android.support.v4.app.ListFragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,21 +21,13 @@ import com.dorroro.ui.activity.home.AnjianZiLiaoImgF;
 import com.dorroro.ui.activity.home.OZiXunXiangQing;
 import com.example.dianian.myapplication.R;
 
-import com.sun.net.httpserver.HttpServer;
-
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.time.Duration;
-import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicInteger;
 
-import backend.StubServer;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
-import static com.dorroro.HomeTest.reload;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -60,40 +49,6 @@ public class OrdersTest extends AppTest {
         ListFragment f = (ListFragment) d.mFragmentList.get(i);
         waitFor(() -> f.getView() != null && f.getListAdapter() != null && f.getListAdapter().getCount() == n);
         return f.getListView();
-    }
-
-    static final String ERROR_PAGE = "<html><body><h1>502 Bad Gateway</h1></body></html>";
-
-    /** Runs action while the backend answers this path with code and body (an error page, say), until it was asked and done holds. */
-    static void answering(String path, int code, String body, Runnable action, Callable<Boolean> done) throws Exception {
-        Field f = StubServer.class.getDeclaredField("server");
-        f.setAccessible(true);
-        HttpServer server = (HttpServer) f.get(null);
-        AtomicInteger hits = new AtomicInteger();
-        server.createContext("/lvtu/" + path, ex -> {
-            byte[] b = body.getBytes("UTF-8");
-            ex.sendResponseHeaders(code, b.length);
-            ex.getResponseBody().write(b);
-            ex.close();
-            hits.incrementAndGet();
-        });
-        try {
-            action.run();
-            waitFor(() -> hits.get() > 0 && done.call());
-        } finally {
-            server.removeContext("/lvtu/" + path);
-        }
-    }
-
-    /** The screen draws frames till the pager's scroll to a page ends: then it drops the pages out of reach. */
-    static void frames(Activity a) {
-        View decor = a.getWindow().getDecorView();
-        Canvas canvas = new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 2; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            decor.draw(canvas);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static Activity tap(Activity from, ListView list, int pos) throws Exception {

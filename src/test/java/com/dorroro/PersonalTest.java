@@ -2,14 +2,12 @@ package com.dorroro;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.dorroro.ui.activity.Login.LoginActivity;
 import com.dorroro.ui.activity.MainActivity;
 import com.dorroro.ui.activity.personal.WentiFanKiuTowActivity;
 import com.dorroro.ui.activity.personal.WoDePingJiaActiviity;
@@ -18,13 +16,8 @@ import com.example.dianian.myapplication.R;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
-
-import in.srain.cube.views.ptr.PtrFrameLayout;
-
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 public class PersonalTest extends AppTest {
@@ -70,22 +63,14 @@ public class PersonalTest extends AppTest {
 
     @Test
     public void emptyReviewsRefreshCompletes() throws Exception {
-        LoginActivity login = (LoginActivity) launch();
-        chooseFirm(login, "安和律师事务所");
-        ((TextView) login.findViewById(R.id.edt_username)).setText("wangfang");
-        ((TextView) login.findViewById(R.id.edt_password)).setText("888888");
-        login.findViewById(R.id.btn_login).performClick();
-        MainActivity main = (MainActivity) next(login);
+        MainActivity main = login("wangfang", "888888");
         tab(main, 3);
         main.findViewById(R.id.geren_pingjia).performClick();
         Activity reviews = next(main);
         waitFor(() -> "没有更多的数据了".equals(ShadowToast.getTextOfLatestToast()));
         ShadowToast.reset();
-        PtrFrameLayout ptr = (PtrFrameLayout) reviews.findViewById(R.id.list_view_framex_pj);
-        pull(ptr);
-        waitFor(() -> "没有更多的数据了".equals(ShadowToast.getTextOfLatestToast()));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertFalse(ptr.isRefreshing());
+        reload((ListView) reviews.findViewById(R.id.wodepingjia_lv)); // the header closes on an empty answer
+        assertEquals("没有更多的数据了", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
