@@ -6,7 +6,7 @@ B=$1
 BASE=$(cd "$(dirname "$0")/.." && pwd)
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 mkdir -p "$B/aars" "$B/classes" "$B/test-classes/com/android/tools" "$B/generated-sources/r"
-res=() pkgs=com.jungly.gridpasswordview
+res=() pkgs=
 for aar in "$B"/aar-deps/*.aar; do
     name=$(basename "$aar" .aar) dir="$B/aars/$(basename "$aar" .aar)"
     if [ ! -d "$dir" ]; then
@@ -18,7 +18,7 @@ for aar in "$B"/aar-deps/*.aar; do
     case $name in androidx.test*) continue ;; esac
     if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
         res+=(-S "$dir/res")
-        pkgs=$pkgs:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
+        pkgs=${pkgs:+$pkgs:}$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
     fi
 done
 aapt package -f -m --auto-add-overlay -M "$BASE/src/main/AndroidManifest.xml" -S "$BASE/src/main/res" "${res[@]}" \

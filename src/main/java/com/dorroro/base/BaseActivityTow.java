@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.jungly.gridpasswordview.R;
+import com.example.dianian.myapplication.R;
 import com.dorroro.ui.activity.home.XiaoXiActivity;
 import com.dorroro.ui.activity.personal.WenTiFankiuOneActivity;
 
@@ -28,11 +28,11 @@ public abstract class BaseActivityTow extends Activity {
      */
     public void title(String name, boolean left, boolean right, final boolean rights) {
         TextView title_tv = (TextView) this.findViewById(R.id.title);
-        LinearLayout button_left = (LinearLayout) this.findViewById(com.example.dianian.myapplication.R.id.title_left);
-        final LinearLayout button_right = (LinearLayout) this.findViewById(com.example.dianian.myapplication.R.id.title_right);
-        Button button = (Button) this.findViewById(com.example.dianian.myapplication.R.id.title_right_find);
-        Button button1 = (Button) this.findViewById(com.example.dianian.myapplication.R.id.title_left_tv);
-        final TextView title_fankiu = (TextView) this.findViewById(com.example.dianian.myapplication.R.id.title_fk);
+        LinearLayout button_left = (LinearLayout) this.findViewById(R.id.title_left);
+        final LinearLayout button_right = (LinearLayout) this.findViewById(R.id.title_right);
+        Button button = (Button) this.findViewById(R.id.title_right_find);
+        Button button1 = (Button) this.findViewById(R.id.title_left_tv);
+        final TextView title_fankiu = (TextView) this.findViewById(R.id.title_fk);
 
         title_tv.setText(name);
         if (left) {
@@ -68,7 +68,7 @@ public abstract class BaseActivityTow extends Activity {
                     }
                 });
             } else {
-                button.setBackgroundResource(com.example.dianian.myapplication.R.mipmap.woyaofankui_wentifankui);
+                button.setBackgroundResource(R.mipmap.woyaofankui_wentifankui);
                 title_fankiu.setVisibility(View.VISIBLE);
                 button_right.setOnClickListener(new View.OnClickListener() {
                     @Override

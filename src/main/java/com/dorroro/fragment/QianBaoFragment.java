@@ -99,7 +99,7 @@ public class QianBaoFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_qianbao, container, false);
-        title = (TextView) view.findViewById(com.jungly.gridpasswordview.R.id.title);
+        title = (TextView) view.findViewById(R.id.title);
         title.setText("我的钱包");
         final Button btnleft = (Button) view.findViewById(R.id.title_left_tv);
         btnleft.setVisibility(View.GONE);

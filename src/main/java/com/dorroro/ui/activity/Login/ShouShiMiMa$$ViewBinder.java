@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.jungly.gridpasswordview.R;
+import com.example.dianian.myapplication.R;
 import com.leo.gesturelibrary.view.CustomLockView;
 
 public class ShouShiMiMa$$ViewBinder<T extends com.dorroro.ui.activity.Login.ShouShiMiMa> implements ButterKnife.ViewBinder<T> {
@@ -14,10 +14,10 @@ public class ShouShiMiMa$$ViewBinder<T extends com.dorroro.ui.activity.Login.Sho
     View view;
     view = (View) finder.findRequiredView(source, R.id.title, "field 'title'");
     target.title = (TextView) finder.castView(view, R.id.title, "field 'title'");
-    view = (View) finder.findRequiredView(source, com.example.dianian.myapplication.R.id.textView, "field 'tv'");
-    target.tv = (TextView) finder.castView(view, com.example.dianian.myapplication.R.id.textView, "field 'tv'");
-    view = (View) finder.findRequiredView(source, com.example.dianian.myapplication.R.id.lv_lock, "field 'lvLock'");
-    target.lvLock = (CustomLockView) finder.castView(view, com.example.dianian.myapplication.R.id.lv_lock, "field 'lvLock'");
+    view = (View) finder.findRequiredView(source, R.id.textView, "field 'tv'");
+    target.tv = (TextView) finder.castView(view, R.id.textView, "field 'tv'");
+    view = (View) finder.findRequiredView(source, R.id.lv_lock, "field 'lvLock'");
+    target.lvLock = (CustomLockView) finder.castView(view, R.id.lv_lock, "field 'lvLock'");
   }
 
   @Override

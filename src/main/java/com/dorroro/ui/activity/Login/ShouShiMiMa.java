@@ -22,7 +22,7 @@ import com.dorroro.ui.activity.personal.AnQuanSheZhiActivity;
 import com.dorroro.util.PasswordUtil;
 
 public class ShouShiMiMa extends BaseActivity implements RippleView.OnRippleCompleteListener{
-    @Bind(com.jungly.gridpasswordview.R.id.title)
+    @Bind(R.id.title)
     TextView title;
 
     @Bind(R.id.textView)
