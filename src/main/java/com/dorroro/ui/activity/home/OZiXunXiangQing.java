@@ -85,7 +85,7 @@ public class OZiXunXiangQing extends BaseActivityTow {
         zixunlistview.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
-                if(scrollState ==0){
+                if(scrollState == SCROLL_STATE_IDLE){
 
                     if(isButtom == true){
                         pager++;

@@ -99,7 +99,7 @@ public class WentiFanKiuTowActivity extends BaseActivityTow implements View.OnCl
         wenti_lv.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView absListView, int scrollState) {
-                if (scrollState == 0 && isButtom ) {
+                if (scrollState == SCROLL_STATE_IDLE && isButtom ) {
                     pager++;
                     Log.e("onCreate: ", ""+pager);
                     fankiu(pager+"", ShouYeFragment.LVSHIID);

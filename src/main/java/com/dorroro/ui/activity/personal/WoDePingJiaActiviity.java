@@ -99,7 +99,7 @@ public static List<String> touxiangid = new ArrayList<>();
         lv.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView absListView, int scrollState) {
-                if (scrollState == 0 && isButtom ) {
+                if (scrollState == SCROLL_STATE_IDLE && isButtom ) {
                     pager++;
                     Log.e("onCreate: ", ""+pager);
                     wdpjs(pager+"",ShouYeFragment.LVSHIID);
