@@ -19,8 +19,8 @@ public class ShouYeAdapter extends ArrayAdapter<ShouYe> {
     /**
      * The list passed in backs the ArrayAdapter, and getItem reads from it.
      */
-    public ShouYeAdapter(Context context, int textViewResourceId, List<ShouYe> Objects) {
-        super(context, textViewResourceId, Objects);
+    public ShouYeAdapter(Context context, int textViewResourceId, List<ShouYe> objects) {
+        super(context, textViewResourceId, objects);
         resourecId = textViewResourceId;
     }
 

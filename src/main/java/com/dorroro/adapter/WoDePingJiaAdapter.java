@@ -46,23 +46,23 @@ public class WoDePingJiaAdapter extends ArrayAdapter<WoDePingJia> {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        View View;
+        View view;
         ViewHodler viewHodler;
         if (convertView == null) {
-            View = LayoutInflater.from(getContext()).inflate(resourceId, null);
+            view = LayoutInflater.from(getContext()).inflate(resourceId, null);
             viewHodler = new ViewHodler();
-            viewHodler.pjImg_Id = (CircularImageView) View.findViewById(R.id.pj_img);
-            viewHodler.pjName = (TextView) View.findViewById(R.id.pj_name);
-            viewHodler.pjContent = (TextView) View.findViewById(R.id.pj_content);
-            viewHodler.pjDate = (TextView) View.findViewById(R.id.pj_date);
-            viewHodler.pjTime = (TextView) View.findViewById(R.id.pj_time);
-            viewHodler.huifu_PJ = (LinearLayout) View.findViewById(R.id.pj_bt);
-            viewHodler.dibu = (LinearLayout) View.findViewById(R.id.neirongll);
-            viewHodler.PJ = (TextView) View.findViewById(R.id.huifuneirong_PJ);
-            View.setTag(viewHodler);
+            viewHodler.pjImg_Id = (CircularImageView) view.findViewById(R.id.pj_img);
+            viewHodler.pjName = (TextView) view.findViewById(R.id.pj_name);
+            viewHodler.pjContent = (TextView) view.findViewById(R.id.pj_content);
+            viewHodler.pjDate = (TextView) view.findViewById(R.id.pj_date);
+            viewHodler.pjTime = (TextView) view.findViewById(R.id.pj_time);
+            viewHodler.huifu_PJ = (LinearLayout) view.findViewById(R.id.pj_bt);
+            viewHodler.dibu = (LinearLayout) view.findViewById(R.id.neirongll);
+            viewHodler.PJ = (TextView) view.findViewById(R.id.huifuneirong_PJ);
+            view.setTag(viewHodler);
         } else {
-            View = convertView;
-            viewHodler = (ViewHodler) View.getTag();
+            view = convertView;
+            viewHodler = (ViewHodler) view.getTag();
         }
         try {
             kjBitmap.display(viewHodler.pjImg_Id, woDePingJia.getImgId());
@@ -74,7 +74,7 @@ public class WoDePingJiaAdapter extends ArrayAdapter<WoDePingJia> {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return View;
+        return view;
     }
 
     private void pingjiahuifu(String comment_from, String comment_to, String comment_content, String comment_type) {

@@ -28,22 +28,22 @@ public class ZiXunAdapter extends ArrayAdapter<ZiXun> {
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
         ZiXun ziXun = getItem(position);
-        View View;
+        View view;
         ViewHolder viewHolder;
         if (convertView == null) {
-            View = LayoutInflater.from(getContext()).inflate(resourceId, null);
+            view = LayoutInflater.from(getContext()).inflate(resourceId, null);
             viewHolder = new ViewHolder();
-            viewHolder.ziXunImg = (CircularImageView) View.findViewById(R.id.zixun_lv_im);
-            viewHolder.zIXunTv = (TextView) View.findViewById(R.id.zixun_lv_tv);
-            View.setTag(viewHolder);
+            viewHolder.ziXunImg = (CircularImageView) view.findViewById(R.id.zixun_lv_im);
+            viewHolder.zIXunTv = (TextView) view.findViewById(R.id.zixun_lv_tv);
+            view.setTag(viewHolder);
         } else {
-            View = convertView;
-            viewHolder = (ViewHolder) View.getTag();
+            view = convertView;
+            viewHolder = (ViewHolder) view.getTag();
         }
         kjBitmap.display(viewHolder.ziXunImg, ziXun.getTouXiangId());
         viewHolder.zIXunTv.setText(ziXun.getPingLun());
 
-        return View;
+        return view;
     }
 
     class ViewHolder {

@@ -30,8 +30,8 @@ public abstract class BaseActivityTow extends Activity {
         TextView title_tv = (TextView) this.findViewById(R.id.title);
         LinearLayout button_left = (LinearLayout) this.findViewById(R.id.title_left);
         final LinearLayout button_right = (LinearLayout) this.findViewById(R.id.title_right);
-        Button button = (Button) this.findViewById(R.id.title_right_find);
-        Button button1 = (Button) this.findViewById(R.id.title_left_tv);
+        Button title_right_find = (Button) this.findViewById(R.id.title_right_find);
+        Button title_left_tv = (Button) this.findViewById(R.id.title_left_tv);
         final TextView title_fankiu = (TextView) this.findViewById(R.id.title_fk);
 
         title_tv.setText(name);
@@ -42,7 +42,7 @@ public abstract class BaseActivityTow extends Activity {
                     BaseActivityTow.this.onBackPressed();
                 }
             });
-            button1.setOnClickListener(new View.OnClickListener() {
+            title_left_tv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     BaseActivityTow.this.onBackPressed();
@@ -60,7 +60,7 @@ public abstract class BaseActivityTow extends Activity {
                         BaseActivityTow.this.startActivity(dianji);
                     }
                 });
-                button.setOnClickListener(new View.OnClickListener() {
+                title_right_find.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Intent dianji = new Intent(getApplicationContext(), XiaoXiActivity.class);
@@ -68,7 +68,7 @@ public abstract class BaseActivityTow extends Activity {
                     }
                 });
             } else {
-                button.setBackgroundResource(R.mipmap.woyaofankui_wentifankui);
+                title_right_find.setBackgroundResource(R.mipmap.woyaofankui_wentifankui);
                 title_fankiu.setVisibility(View.VISIBLE);
                 button_right.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -86,7 +86,7 @@ public abstract class BaseActivityTow extends Activity {
                         BaseActivityTow.this.finish();
                     }
                 });
-                button.setOnClickListener(new View.OnClickListener() {
+                title_right_find.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Intent dianji = new Intent(getApplicationContext(), WenTiFankiuOneActivity.class);

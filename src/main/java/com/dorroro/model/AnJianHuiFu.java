@@ -9,7 +9,7 @@ public class AnJianHuiFu{
 	public String getHfImg() {
 		return hfImg;
 	}
-	public void getHfImg(String hfImg) {
+	public void setHfImg(String hfImg) {
 		this.hfImg = hfImg;
 	}
 }
