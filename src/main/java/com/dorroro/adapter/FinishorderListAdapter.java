@@ -93,7 +93,7 @@ public class FinishorderListAdapter extends BaseAdapter {
 				viewHolder.btn_assess.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View view) {
-						Intent intentf = new Intent(new Intent(context,MyEvluateActivity.class));
+						Intent intentf = new Intent(context,MyEvluateActivity.class);
 						// The listener reads the list when it is clicked, not when it is bound, so
 						// it passes the current cons_user and cons_id for that position.
 						intentf.putExtra("cons_user",finishlist.get(position).getCons_user());

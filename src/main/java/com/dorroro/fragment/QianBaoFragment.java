@@ -162,7 +162,6 @@ public class QianBaoFragment extends Fragment {
             public void onSuccess(String s) {
                 MessageBean messageBean = gson.fromJson(s, MessageBean.class);
                 MessageDataBean messageDataBean = messageBean.getData();
-                String imgurl = messageDataBean.getHeadImage();
                 kjBitmap.display(img_wallet_touxiang, messageDataBean.getHeadImage());
                 tv_wallet_name.setText(messageDataBean.getLawer_name());
                 tv_wallet_phonenum.setText(messageDataBean.getPhone());
@@ -206,7 +205,7 @@ public class QianBaoFragment extends Fragment {
             @Override
             public void onTimeSelect(Date date) {
                 tv_startdate.setText(getTime(date));
-                startdate = getTime(date).toString();
+                startdate = getTime(date);
                 history(startdate, enddate);
             }
         });
@@ -220,7 +219,7 @@ public class QianBaoFragment extends Fragment {
             @Override
             public void onTimeSelect(Date date) {
                 tv_enddate.setText(getTime(date));
-                enddate = getTime(date).toString();
+                enddate = getTime(date);
                 history(startdate, enddate);
 
             }
@@ -265,8 +264,8 @@ public class QianBaoFragment extends Fragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(getActivity(), HZiXunXiangQing.class);
-                intent.putExtra("consid", ((BillDataBean) (wadapter.getItem(position))).getCons_id());
-                intent.putExtra("orderid", ((BillDataBean) (wadapter.getItem(position))).getOrder_id());
+                intent.putExtra("consid", ((BillDataBean) wadapter.getItem(position)).getCons_id());
+                intent.putExtra("orderid", ((BillDataBean) wadapter.getItem(position)).getOrder_id());
                 startActivity(intent);
 
             }

@@ -7,6 +7,6 @@ public final class Manifest {
 
     public static final class permission {
 
-        public static final java.lang.String JPUSH_MESSAGE = "com.example.dianian.myapplication.permission.JPUSH_MESSAGE";
+        public static final String JPUSH_MESSAGE = "com.example.dianian.myapplication.permission.JPUSH_MESSAGE";
     }
 }

@@ -29,7 +29,7 @@ public class ShuZiMiMaActivity extends BaseActivityTow {
             public void onClick(View view) {
                 SharedPreferences sp = getSharedPreferences("mima", Activity.MODE_PRIVATE);
                 String MIMA = sp.getString("MM", "");
-                String MM = PSW.getPassWord().toString();
+                String MM = PSW.getPassWord();
                 if(MM.equals(MIMA)) {
                     Log.e("数字密码", "匹配成功");
                     Intent intent1 = new Intent(getApplicationContext(),MainActivity.class);

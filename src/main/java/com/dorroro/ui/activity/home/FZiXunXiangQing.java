@@ -87,7 +87,7 @@ public class FZiXunXiangQing extends BaseActivityTow {
             btn_gogo.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent intentf = new Intent(new Intent(getApplicationContext(), MyEvluateActivity.class));
+                    Intent intentf = new Intent(getApplicationContext(), MyEvluateActivity.class);
                     intentf.putExtra("cons_user", consuser);
                     intentf.putExtra("cons_id", consid);
                     startActivity(intentf);

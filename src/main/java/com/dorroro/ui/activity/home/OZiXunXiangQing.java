@@ -215,9 +215,7 @@ public class OZiXunXiangQing extends BaseActivityTow {
                 if(ziXunPingLunBean.getResult().equals("1")){
                     try {
                         for (int i = 0; i < ziXunPingLunBean.getData().length; i++) {
-                            final int finalI = i;
-
-                            ZiXunPingLunDataBean ziXunPingLunDataBean = ziXunPingLunBean.getData()[finalI];
+                            ZiXunPingLunDataBean ziXunPingLunDataBean = ziXunPingLunBean.getData()[i];
 //                        第五步：获取数据
                             ZiXun ziXun = new ZiXun(ziXunPingLunDataBean.getSmallimgurl(),ziXunPingLunDataBean.getComment_content());
                             ziXunList.add(ziXun);

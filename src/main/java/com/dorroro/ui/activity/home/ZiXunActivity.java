@@ -306,8 +306,7 @@ public class ZiXunActivity extends BaseActivityTow implements View.OnClickListen
                 if (ziXunPingLunBean.getResult().equals("1")) {
                     try {
                         for (int i = 0; i < ziXunPingLunBean.getData().length; i++) {
-                            final int finalI = i;
-                            ZiXunPingLunDataBean ziXunPingLunDataBean = ziXunPingLunBean.getData()[finalI];
+                            ZiXunPingLunDataBean ziXunPingLunDataBean = ziXunPingLunBean.getData()[i];
                             ZiXun ziXun = new ZiXun(ziXunPingLunDataBean.getSmallimgurl(), ziXunPingLunDataBean.getComment_content());
                             ziXunList.add(ziXun);
                             Log.e("IMG", "" + ziXunPingLunDataBean.getSmallimgurl());

@@ -259,7 +259,6 @@ public class ZiXunXiangQingActivity extends BaseActivityTow implements View.OnCl
     public void addphone() {
         SharedPreferences preference = getApplicationContext().getSharedPreferences("logindata", MODE_PRIVATE);
         order_lawerid = preference.getString("userid", null);//请求律师id
-        Intent in_lawer_id = getIntent();
         String call_phonenumber = tv_phonez.getText().toString();//手机号
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String dateString = formatter.format(System.currentTimeMillis());

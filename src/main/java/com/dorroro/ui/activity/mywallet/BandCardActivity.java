@@ -229,7 +229,7 @@ public class BandCardActivity extends Activity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 city = ((ProvinceDataBean) parent.getItemAtPosition(position)).getAreaname();
-                String text = (province + city);
+                String text = province + city;
 
                 tv_bandcard_shengshi.setText(text);
                 builder.dismiss();
@@ -338,7 +338,7 @@ public class BandCardActivity extends Activity {
         bank_pop_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                String text = ((ProvinceDataBean) (bankpopadapter.getItem(position))).getAreaname();
+                String text = ((ProvinceDataBean) bankpopadapter.getItem(position)).getAreaname();
                 tv_bandcard_bankcard.setText(text);
                 bankpopup.dismiss();
 

@@ -101,9 +101,8 @@ public class GetMoneyActivity extends Activity {
         ls_tixian_bankcard.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                withdraw_toaccount = ((GetBankDataBean) (bd.getItem(position))).getBank_no().toString();
-                Log.e("疑问测试+++++++", "这是啥"+((GetBankDataBean) (bd.getItem(position))).getBank_no());
-                ImageView chooseIcon = (ImageView) view.findViewById(R.id.img_bank_chose);
+                withdraw_toaccount = ((GetBankDataBean) bd.getItem(position)).getBank_no().toString();
+                Log.e("疑问测试+++++++", "这是啥"+((GetBankDataBean) bd.getItem(position)).getBank_no());
                 bd.setSelectedPosition(position);
                 bd.notifyDataSetInvalidated();
             }
