@@ -97,7 +97,6 @@ public class AnJianZiLIaoActivity extends BaseActivityTow implements View.OnClic
      * 抢单，提交留言
      */
     public void qiangdan() {
-        getApplicationContext();
         SharedPreferences sp = getSharedPreferences("logindata", Activity.MODE_PRIVATE);
         order_lawerid = sp.getString("userid", null);
         Intent intt = getIntent();

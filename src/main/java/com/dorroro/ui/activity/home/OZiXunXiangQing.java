@@ -80,7 +80,6 @@ public class OZiXunXiangQing extends BaseActivityTow {
 
         zixunlistview.setAdapter(adapter);
 
-        zixunlistview.getSelectedItem();
 
         zixunlistview.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override

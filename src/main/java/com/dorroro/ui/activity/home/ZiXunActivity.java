@@ -42,7 +42,6 @@ import in.srain.cube.views.ptr.PtrHandler;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.kymjs.aframe.bitmap.KJBitmap;
 import org.kymjs.aframe.http.KJHttp;
 import org.kymjs.aframe.http.KJStringParams;
 import org.kymjs.aframe.http.StringCallBack;
@@ -117,7 +116,6 @@ public class ZiXunActivity extends BaseActivityTow implements View.OnClickListen
 
         adapter = new ZiXunAdapter(getApplicationContext(), R.layout.zixun_adapter_item, ziXunList);
         zixunlistview.setAdapter(adapter);
-        zixunlistview.getSelectedItem();
 
         //评论翻页
         pager = 2;
@@ -418,7 +416,6 @@ public class ZiXunActivity extends BaseActivityTow implements View.OnClickListen
     private void initMessage(String lawer_id) {
         KJHttp kjHttp = new KJHttp();
 
-        KJBitmap.create();
         String uri = HttpBean.URL + "/app_lawer/getLawerInfo.do?lawer_id="+lawer_id;
         Log.e("uri", "" + uri);
         kjHttp.urlGet(uri, new StringCallBack() {

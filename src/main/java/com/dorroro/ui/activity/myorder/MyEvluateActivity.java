@@ -91,7 +91,6 @@ public class MyEvluateActivity extends BaseActivityTow {
 
     public void linkupnet() {
         findbyid();
-        getSharedPreferences("cons", MODE_PRIVATE);
         SharedPreferences sharea = getSharedPreferences("logindata", MODE_PRIVATE);
         consuser = getIntent().getStringExtra("cons_user");
         Log.e("测试去评价传过来的数据", "咨询人id---->" + consuser);

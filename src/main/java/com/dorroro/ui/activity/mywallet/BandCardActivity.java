@@ -274,7 +274,6 @@ public class BandCardActivity extends Activity {
                     if (provinceBean.getResult().equals("1")) {
                         for (int i = 0; i < provinceBean.getData().length; i++) {
                             ProvinceDataBean provinceDataBean = provinceBean.getData()[i];
-                            String chosecity = provinceDataBean.getAreaname();
                             citylist.add(provinceDataBean);
                         }
                     }

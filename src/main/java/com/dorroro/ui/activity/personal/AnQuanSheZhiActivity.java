@@ -67,7 +67,6 @@ public class AnQuanSheZhiActivity extends BaseActivityTow implements View.OnClic
                 myDialog.show();
                 myDialog.getWindow().setContentView(R.layout.shuzimima_alterdialog);
 
-                myDialog.getWindow();
                 mm = (EditText) myDialog.findViewById(R.id.mm);
                 qrmm = (EditText) myDialog.findViewById(R.id.qrmm);
 
