@@ -72,41 +72,21 @@ public class XiaoXiActivity extends BaseActivityTow {
                 String Tp = xxType.get(position);
 				Log.e("TpTpTpTpTpTpTpTpTp", "" + Tp);
 				try{
-					int type = -1;
 					switch (Tp) {
 						case "1":
-							type = 0;
-							break;
-
-						case "2":
-							type = 1;
-							break;
-
-						case "3":
-							type = 2;
-							break;
-
-						case "4":
-							type = 3;
-							break;
-
-					}
-
-					switch (type) {
-						case 0:
                             break;
 
-						case 1:
+						case "2":
 							Intent i = new Intent(getApplicationContext(), ZiXunXiangQingActivity.class);
 							i.putExtra("consid", xxId.get(position));
 							Log.e("CONSID ", xxId.get(position));
 							startActivity(i);
 							break;
 
-						case 2:
+						case "3":
                             break;
 
-						case 3:
+						case "4":
                             Intent i1 = new Intent(getApplicationContext(),RefundActivity.class);
                             CONSID = xxId.get(position);
                             Log.e("xxxIDxxxxxxxx ", xxId.get(position));
