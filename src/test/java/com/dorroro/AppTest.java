@@ -17,6 +17,7 @@ import com.dorroro.ui.activity.Login.HomeChoseActivity;
 import com.dorroro.ui.activity.Login.LoginActivity;
 import com.dorroro.ui.activity.MainActivity;
 import com.example.dianian.myapplication.R;
+import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
@@ -26,8 +27,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.net.URL;
 import java.time.Duration;
 import java.util.Scanner;
@@ -126,13 +129,27 @@ public abstract class AppTest {
 
     static final String ERROR_PAGE = "<html><body><h1>502 Bad Gateway</h1></body></html>";
 
-    /** Runs action while the backend answers this path with code and body (an error page, say), until it was asked and done holds. */
+    /**
+     * Runs action while the backend answers this path with code and body (an error page, say), until it was asked and done holds.
+     * A path "p?q" answers so only the requests whose query holds q; the backend answers the others as ever.
+     */
     static void answering(String path, int code, String body, Runnable action, Callable<Boolean> done) throws Exception {
         Field f = StubServer.class.getDeclaredField("server");
         f.setAccessible(true);
         HttpServer server = (HttpServer) f.get(null);
+        Method backend = StubServer.class.getDeclaredMethod("handle", HttpExchange.class);
+        backend.setAccessible(true);
+        String[] p = (path + "?").split("\\?", -1);
         AtomicInteger hits = new AtomicInteger();
-        server.createContext("/lvtu/" + path, ex -> {
+        server.createContext("/lvtu/" + p[0], ex -> {
+            if (!String.valueOf(ex.getRequestURI().getRawQuery()).contains(p[1])) {
+                try {
+                    backend.invoke(null, ex);
+                } catch (ReflectiveOperationException e) {
+                    throw new IOException(e);
+                }
+                return;
+            }
             byte[] b = body.getBytes("UTF-8");
             ex.sendResponseHeaders(code, b.length);
             ex.getResponseBody().write(b);
@@ -143,7 +160,7 @@ public abstract class AppTest {
             action.run();
             waitFor(() -> hits.get() > 0 && done.call());
         } finally {
-            server.removeContext("/lvtu/" + path);
+            server.removeContext("/lvtu/" + p[0]);
         }
     }
 

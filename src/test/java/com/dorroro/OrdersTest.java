@@ -117,7 +117,8 @@ public class OrdersTest extends AppTest {
             ListView list = page(main, i, rows[i]);
             PtrFrameLayout frame = (PtrFrameLayout) list.getParent();
             frame.setLoadingMinTime(0);
-            answering("app_order/listByOrderStatusPage.do", 200, ERROR_PAGE, () -> pull(frame),
+            // only this page's list gets the error page: the pager's next page may still be loading its own
+            answering("app_order/listByOrderStatusPage.do?&order_status=" + "014".charAt(i) + "&", 200, ERROR_PAGE, () -> pull(frame),
                     () -> list.getAdapter().getCount() == 0 && !frame.isRefreshing());
             pull(frame);
             int n = rows[i];
